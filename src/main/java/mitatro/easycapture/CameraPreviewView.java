@@ -1,0 +1,357 @@
+package mitatro.easycapture;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Build;
+import android.util.Log;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * SurfaceView that opens a camera when built and drives its preview. The camera is static, so all
+ * instances share one open camera, and releaseCamera needs no view.
+ */
+@SuppressLint("NewApi")
+public final class CameraPreviewView
+        extends SurfaceView
+        implements SurfaceHolder.Callback
+{
+
+    private static Camera camera;
+    /**
+     * Static so PreviewFrameCallback can read it to decide mirroring.
+     */
+    static int cameraId;
+    private static boolean debugLogging = true;
+    private static final String debugTag = null;
+    Bitmap lastFrame;
+    private Camera.Parameters cameraParameters;
+
+    private Camera.PreviewCallback previewCallback;
+    private android.arch.lifecycle.Lifecycle lifecycle;
+    private Activity activity;
+    private SurfaceHolder surfaceHolder;
+    private Camera.Size previewSize;
+    private List<Camera.Size> previewSizes;
+    private Camera.Size pictureSize;
+    private List<Camera.Size> pictureSizes;
+    private int surfaceChangeCount;
+    private boolean previewStarted;
+
+    @SuppressLint({"NewApi", "LongLogTag"})
+    public CameraPreviewView(Activity activity_param, int openCameraId, int height) {
+        super(activity_param);
+        previewCallback = new PreviewFrameCallback(this);
+        lifecycle = null;
+        surfaceChangeCount = 0;
+        previewStarted = false;
+        activity = activity_param;
+        surfaceHolder = getHolder();
+        surfaceHolder.addCallback(this);
+        // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS, which older Android releases need for
+        // camera preview. Newer releases ignore it.
+        surfaceHolder.setType(3);
+
+        // Before API 9 only the default camera exists. An openCameraId not below the camera count
+        // falls back to id 1.
+        if(Build.VERSION.SDK_INT < 9) {
+            cameraId = 0;
+        } else if(Camera.getNumberOfCameras() > openCameraId) {
+            Log.i("camera is greater than cameraid", "asfas");
+            cameraId = openCameraId;
+        } else {
+            cameraId = 1;
+        }
+
+        if(Build.VERSION.SDK_INT >= 9)
+            camera = Camera.open(cameraId);
+        else
+            camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFocusMode("continuous-picture");
+        // Supported sizes are cached once here. surfaceChanged chooses from these lists and drops
+        // preview sizes that fail to start.
+        previewSizes = parameters.getSupportedPreviewSizes();
+        pictureSizes = parameters.getSupportedPictureSizes();
+    }
+
+    /**
+     * Returns the exact size if it is supported. Otherwise it returns the picture size with the
+     * nearest aspect ratio, earliest on ties. Example: for 1280x720 (1.78), sizes 4000x3000 (1.33)
+     * and 3840x2160 (1.78) give 3840x2160. Null only if pictureSizes is empty.
+     */
+    private Camera.Size findClosestPictureSize(Camera.Size size)
+    {
+        Camera.Size comparison;
+        Iterator<Camera.Size> sizeIter;
+        for(sizeIter = pictureSizes.iterator(); sizeIter.hasNext(); )
+        {
+            comparison = sizeIter.next();
+            if(comparison.equals(size))
+                return comparison;
+        }
+
+        if(debugLogging)
+            Log.v("CameraPreviewSample", "Same picture size not found.");
+        Camera.Size nextsize;
+        float previewRatio = (float)size.width / (float)size.height;
+        Iterator<Camera.Size> nextSizeIter = pictureSizes.iterator();
+        nextsize = null;
+        float deltaA = Float.MAX_VALUE;
+        while(nextSizeIter.hasNext()) {
+            Camera.Size sizeitem = nextSizeIter.next();
+            float sizeitemRatio = (float) sizeitem.width / (float) sizeitem.height;
+            float ratioDelta = Math.abs(previewRatio - sizeitemRatio);
+            if (ratioDelta < deltaA) {
+                nextsize = sizeitem;
+                deltaA = ratioDelta;
+            }
+        }
+        return nextsize;
+    }
+
+    public static void releaseCamera()
+    {
+        // No-op when no camera is open. Otherwise the preview is stopped before release.
+        if(camera != null)
+        {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    public final void setCamera(Camera new_camera)
+    {
+        // Passing the current camera does nothing, so it is not released while still in use.
+        if(camera == new_camera) return;
+        if(camera != null)
+        {
+            camera.stopPreview();
+            // The frame callback is cleared before release so no frames arrive for a released
+            // camera.
+            camera.setPreviewCallback(null);
+            camera.release();
+            camera = null;
+        }
+        camera = new_camera;
+        if(camera != null)
+        {
+            camera.getParameters().getSupportedPreviewSizes();
+            requestLayout();
+            try
+            {
+                camera.setPreviewDisplay(surfaceHolder);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Fixed at 90 degrees here. surfaceChanged later recomputes it from the display
+            // rotation.
+            camera.setDisplayOrientation(90);
+            camera.startPreview();
+
+        }
+    }
+
+    /**
+     * Picks the preview size whose aspect ratio best fits the surface, a matching picture size and
+     * the display orientation. It then restarts the preview with the frame callback attached.
+     */
+    @SuppressLint("WrongConstant")
+    public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    {
+        if(surfaceholder.getSurface() == null)
+        {
+            return;
+        } else
+        {
+            try
+            {
+                ++surfaceChangeCount;
+                camera.stopPreview();
+                Camera.Parameters parameters = camera.getParameters();
+                Activity activity1 = activity;
+                boolean flag = false;
+                // 1 is Configuration.ORIENTATION_PORTRAIT. In portrait, width and height are
+                // swapped so the ratio is long side over short side, like the listed sizes. A
+                // 1080x1920 surface gives 1.78.
+                if(activity1.getResources().getConfiguration().orientation == 1)
+                {
+                    flag = true;
+                }
+                int l = j;
+                int i1 = k;
+                if(flag)
+                {
+                    l = k;
+                    i1 = j;
+                }
+                if(debugLogging)
+                {
+                    Log.v("CameraPreviewSample", "Listing all supported preview sizes");
+                    for(Iterator<Camera.Size> localIterator2 = previewSizes.iterator(); localIterator2.hasNext();)
+                    {
+                        Camera.Size localSize2 = localIterator2.next();
+                        Log.v("CameraPreviewSample", "  w: " + localSize2.width + ", h: " + localSize2.height);
+                    }
+                    Log.v("CameraPreviewSample", "Listing all supported picture sizes");
+                    for(Iterator<Camera.Size> localIterator1 = pictureSizes.iterator(); localIterator1.hasNext();)
+                    {
+                        Camera.Size localSize1 = localIterator1.next();
+                        Log.v("CameraPreviewSample", "  w: " + localSize1.width + ", h: " + localSize1.height);
+                    }
+                }
+                float f = (float)l / (float)i1;
+
+                Iterator<Camera.Size> localIterator3 = previewSizes.iterator();
+                // This is Float.MAX_VALUE, so the first size always becomes the candidate. Later
+                // sizes replace it only when strictly closer.
+                float f1 = 3.4028235E+38F;
+                Camera.Size localSize3 = null;
+                while(localIterator3.hasNext())
+                {
+                    Camera.Size localSize4 = localIterator3.next();
+                    float f2 = Math.abs(f - (float) localSize4.width / (float) localSize4.height);
+                    if(f2 < f1)
+                    {
+                        f1 = f2;
+                        localSize3 = localSize4;
+                    }
+                }
+                // localSize3 is null only when previewSizes is empty.
+                Camera.Size localSize5 = findClosestPictureSize(localSize3);
+                if(debugLogging)
+                {
+                    Log.v("CameraPreviewSample", "Desired Preview Size - w: " + j + ", h: " + k);
+                }
+                previewSize = localSize3;
+                pictureSize = localSize5;
+                // Maps display rotation to preview rotation as (90 - rotation + 360) % 360: 0
+                // gives 90, 90 gives 0, 180 gives 270, 270 gives 180.
+                int angle = 90;
+                if(Build.VERSION.SDK_INT >= 8) {
+                    switch (activity.getWindowManager().getDefaultDisplay().getRotation())
+                    {
+                        case Surface.ROTATION_90:
+                            angle = 0;
+                            break;
+                        case Surface.ROTATION_180:
+                            angle = 270;
+                            break;
+                        case Surface.ROTATION_270:
+                            angle = 180;
+                            break;
+                        default:
+                            angle = 90;
+                    }
+                    Log.v("CameraPreviewSample", "angle: " + angle);
+                    parameters.setFocusMode("continuous-picture");
+                    camera.setDisplayOrientation(angle);
+                } else {
+                    // Before API 8 there is no setDisplayOrientation, so orientation goes in as a
+                    // raw parameter.
+                    if (flag)
+                        parameters.set("orientation", "portrait");
+                    else
+                        parameters.set("orientation", "landscape");
+                    parameters.setFocusMode("continuous-picture");
+                }
+                parameters.setPreviewSize(previewSize.width, previewSize.height);
+                parameters.setPictureSize(pictureSize.width, pictureSize.height);
+                if(debugLogging) {
+                    Log.v("CameraPreviewSample", "Preview Actual Size - w: " + previewSize.width + ", h: " + previewSize.height);
+                    Log.v("CameraPreviewSample", "Picture Actual Size - w: " + pictureSize.width + ", h: " + pictureSize.height);
+                }
+                // Preview was stopped above. Preview and picture sizes may only be changed while
+                // it is stopped.
+                camera.setParameters(parameters);
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                previewStarted = false;
+                try
+                {
+                    camera.startPreview();
+                }
+                catch(Exception exception)
+                {
+                    Log.w("CameraPreviewSample", (new StringBuilder()).append("Failed to start preview: ").append(exception.getMessage()).toString());
+                    // A size that fails to start is removed from previewSizes so it is never
+                    // chosen again. When none remain, the user sees a toast.
+                    previewSizes.remove(previewSize);
+                    previewSize = null;
+                    if(previewSizes.size() > 0) {
+                        surfaceChanged(null, 0, j, k);
+                    } else {
+                        Toast.makeText(activity, "Can't start preview", Toast.LENGTH_LONG).show();
+                        Log.w("CameraPreviewSample", "Gave up starting preview");
+                    }
+                }
+                // Restarts the preview on the given holder with the frame callback attached. Any
+                // exception in this method is only printed.
+                --surfaceChangeCount;
+                camera.stopPreview();
+                camera.setPreviewDisplay(surfaceholder);
+                camera.setPreviewCallback(previewCallback);
+                camera.startPreview();
+                return;
+            }
+            catch(Exception surfaceexception)
+            {
+                surfaceexception.printStackTrace();
+            }
+            return;
+        }
+    }
+
+    public final void surfaceCreated(SurfaceHolder surfaceholder)
+    {
+        try
+        {
+            // Attaches the display and frame callback as soon as the surface exists. Sizes are
+            // chosen later in surfaceChanged.
+            camera.setPreviewDisplay(surfaceholder);
+            camera.setPreviewCallback(previewCallback);
+            cameraParameters = camera.getParameters();
+            cameraParameters.setFocusMode("continuous-picture");
+
+            List<String> balance = cameraParameters.getSupportedWhiteBalance();
+            if (balance.contains("cloudy-daylight")) {
+                cameraParameters.setWhiteBalance( "cloudy-daylight");
+                Log.d(debugTag, "white balance auto");
+            }
+
+            return;
+        }
+        catch(Exception exception1)
+        {
+            // On failure the shared camera is released and cleared.
+            if(camera != null)
+            {
+                camera.release();
+                camera = null;
+                return;
+            }
+        }
+    }
+
+    public final void surfaceDestroyed(SurfaceHolder surfaceholder)
+    {
+        // The callback is cleared before release, and the static field is nulled so the next
+        // setCamera starts fresh.
+        if(camera != null)
+        {
+            camera.stopPreview();
+            camera.setPreviewCallback(null);
+            camera.release();
+            camera = null;
+        }
+    }
+
+}

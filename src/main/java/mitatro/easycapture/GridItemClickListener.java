@@ -1,0 +1,34 @@
+package mitatro.easycapture;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+
+final class GridItemClickListener
+        implements AdapterView.OnItemClickListener
+{
+
+    final Clap_FolderActivity activity;
+    GridItemClickListener(Clap_FolderActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Tapped position and view are kept so AdListenerAdapter can open the same image after the
+        // ad closes.
+        activity.itemCount = i;
+        activity.placeholderView = view;
+        // With an interstitial ready, the image opens only when the ad closes. Otherwise it opens
+        // at once.
+        if (activity.adMobInterstitial.isLoaded()) {
+            activity.spinner.show();
+            Handler handler = new Handler();
+            handler.postDelayed(new DelayedGridAction(this), 1000L);
+            return;
+        }
+        view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.button_push));
+        Clap_FolderActivity.openImage(activity, i);
+    }
+}

@@ -1,0 +1,26 @@
+package mitatro.easycapture;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Deletes the item at the position captured when built. The listener must be recreated if items
+ * shift.
+ */
+final class ItemDeleteClickListener
+        implements View.OnClickListener
+{
+    private Clap_FolderActivity activity;
+    private int position;
+
+    ItemDeleteClickListener(Clap_FolderActivity folderActivity, int i) {
+        activity = folderActivity;
+        position = i;
+    }
+
+    public final void onClick(View view)
+    {
+        view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.button_push));
+        Clap_FolderActivity.deleteItem(activity, position);
+    }
+}

@@ -1,0 +1,66 @@
+package mitatro.easycapture;
+
+import android.annotation.SuppressLint;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the captured JPEG bytes to a new media file, then refreshes the thumbnail and full-size
+ * preview from that file.
+ */
+final class PictureSaveCallback
+        implements Camera.PictureCallback
+{
+
+    private Clap_CameraActivity1 cameraActivity;
+
+    PictureSaveCallback(Clap_CameraActivity1 activity)
+    {
+        cameraActivity = activity;
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void onPictureTaken(byte abyte0[], Camera camera)
+    {
+        File file = Clap_CameraActivity1.getOutputMediaFile(cameraActivity);
+        // Null means no output file could be made. Nothing is written and the UI is left as it is.
+        if(file == null) {
+            Log.e(cameraActivity.getString(R.string.app_name), "Error creating media file, check storage permissions");
+            return;
+        }
+        try
+        {
+            FileOutputStream fileoutputstream = new FileOutputStream(file);
+            fileoutputstream.write(abyte0);
+            fileoutputstream.close();
+            // Images are decoded from cameraActivity.savedPath, not from file, so savedPath must
+            // name the file just written.
+            cameraActivity.thumbnail.setImageDrawable(new BitmapDrawable(cameraActivity.getResources(), cameraActivity.decodeThumbnail(cameraActivity, cameraActivity.savedPath, 50)));
+            cameraActivity.thumbnail.setVisibility(View.VISIBLE);
+            cameraActivity.fullButton.setImageDrawable(new BitmapDrawable(cameraActivity.getResources(), BitmapFactory.decodeFile(cameraActivity.savedPath)));
+            cameraActivity.previewBitmap = BitmapFactory.decodeFile(cameraActivity.savedPath);
+            cameraActivity.startRecording();
+        }
+        catch(FileNotFoundException filenotfoundexception)
+        {
+            Log.e(cameraActivity.getString(R.string.app_name), (new StringBuilder()).append("File not found: ").append(filenotfoundexception.getMessage()).toString());
+        }
+        catch(IOException ioexception)
+        {
+            Log.e(cameraActivity.getString(R.string.app_name), (new StringBuilder()).append("Error accessing file: ").append(ioexception.getMessage()).toString());
+        }
+        // Runs after success and after a caught I/O error alike, so buttons come back even when
+        // saving failed.
+        cameraActivity.enableButtons();
+        cameraActivity.thumbnail.setEnabled(true);
+        return;
+    }
+}

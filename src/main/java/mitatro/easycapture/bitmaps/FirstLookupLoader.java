@@ -1,0 +1,21 @@
+package mitatro.easycapture.bitmaps;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+final class FirstLookupLoader implements Runnable {
+    private ImageHost filter;
+
+    FirstLookupLoader(ImageHost filter) {
+        this.filter = filter;
+    }
+
+    /**
+     * Decodes the first id added in the filter's constructor into firstLookup; resourceIds needs
+     * at least one entry.
+     */
+    public final void run() {
+        Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), ((Integer)this.filter.resourceIds.get(0)).intValue());
+        this.filter.firstLookup = android.support.c.a.g.a(bitmap, -1, true);
+    }
+}

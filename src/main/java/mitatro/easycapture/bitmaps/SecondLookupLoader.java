@@ -1,0 +1,21 @@
+package mitatro.easycapture.bitmaps;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+final class SecondLookupLoader implements Runnable {
+    private ImageHost filter;
+
+    SecondLookupLoader(ImageHost filter) {
+        this.filter = filter;
+    }
+
+    /**
+     * Decodes the second id added in the filter's constructor into secondLookup; resourceIds needs
+     * at least two entries.
+     */
+    public final void run() {
+        Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), ((Integer)this.filter.resourceIds.get(1)).intValue());
+        this.filter.secondLookup = android.support.c.a.g.a(bitmap, -1, true);
+    }
+}

@@ -1,0 +1,21 @@
+package mitatro.easycapture.bitmaps;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+final class ThirdLookupLoader implements Runnable {
+    private ImageHost filter;
+
+    ThirdLookupLoader(ImageHost filter) {
+        this.filter = filter;
+    }
+
+    /**
+     * Decodes the third id added in the filter's constructor into thirdLookup; resourceIds needs
+     * at least three entries.
+     */
+    public final void run() {
+        Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), ((Integer)this.filter.resourceIds.get(2)).intValue());
+        this.filter.thirdLookup = android.support.c.a.g.a(bitmap, -1, true);
+    }
+}
