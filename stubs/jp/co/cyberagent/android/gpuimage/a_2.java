@@ -1,0 +1,48 @@
+/*
+ * Stands in for the GPUImage OpenGL renderer's front class (GPUImage), under the name the app
+ * calls (a_2). No OpenGL runs here: the filter is initialised and drawn without GL,
+ * so its queued tasks run, and the image comes back as a copy.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/**
+ * Renders one image through one filter.
+ */
+public class a_2 {
+    private d filter;
+    private Bitmap image;
+
+    /**
+     * The context is only needed for GL setup, which does not happen here.
+     */
+    public a_2(Context context) {
+    }
+
+    /**
+     * Sets the filter that a() renders through.
+     */
+    public void a(d filter) {
+        this.filter = filter;
+    }
+
+    /**
+     * Sets the image that a() renders.
+     */
+    public void a(Bitmap image) {
+        this.image = image;
+    }
+
+    /**
+     * Initialises the filter once and draws it, then returns a new bitmap of the image.
+     */
+    public Bitmap a() {
+        if (this.filter != null) {
+            this.filter.init();
+            this.filter.draw();
+        }
+        return this.image.copy(Bitmap.Config.ARGB_8888, true);
+    }
+}
