@@ -83,7 +83,7 @@ public class AdExitActivity extends AppCompatActivity {
     }
 
     public final void loadNativeAd() {
-        this.nativeBannerAd = new NativeBannerAd(getApplicationContext(), AdIds.nativeBannerId);
+        this.nativeBannerAd = new NativeBannerAd(getApplicationContext(), AdIds.fbNativeBannerId);
         this.nativeBannerAd.setAdListener(new ExitNativeAdListener(this));
         this.nativeBannerAd.loadAd();
     }
@@ -102,7 +102,7 @@ public class AdExitActivity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycle_view_exit);
         this.relativeLayout = (RelativeLayout) findViewById(R.id.rel);
         this.shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.native_ad_container1);
-        this.shimmerContainer.a();
+        this.shimmerContainer.startShimmer();
         // ExitAdScheduler runs on the main thread 3000 ms after creation.
         new Handler().postDelayed(new ExitAdScheduler(this), 3000);
         ((Button) findViewById(R.id.btn_yes)).setOnClickListener(new ExitYesClickListener(this));
@@ -117,10 +117,10 @@ public class AdExitActivity extends AppCompatActivity {
             savePreference("curr_date", format);
             savePreference("jsonObject", "0");
         }
-        // "0" means no cached list, so the list is fetched by AppListLoadTask; otherwise the
+        // "0" means no cached list, so the list is fetched by AppGridLoader; otherwise the
         // cached JSON string is parsed.
         if (getPreference("jsonObject").equalsIgnoreCase("0")) {
-            new AppListLoadTask(this, (byte) 0).execute(new Void[0]);
+            new AppGridLoader(this, (byte) 0).execute(new Void[0]);
         } else {
             // A parse failure is only logged, and entries added before the failure stay in the
             // lists.
@@ -131,6 +131,9 @@ public class AdExitActivity extends AppCompatActivity {
                     // This stores back the same document that was just read, so the cache stays
                     // valid until the date changes.
                     savePreference("jsonObject", "" + this.adJson);
+                    AdIds.appNames.clear();
+                    AdIds.appIcons.clear();
+                    AdIds.appPackageNames.clear();
                     for (int i = 0; i < this.adArray.length(); i++) {
                         // adJson is reused for each entry, so after the loop it no longer holds
                         // the whole document.

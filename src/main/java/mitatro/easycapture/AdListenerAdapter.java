@@ -26,6 +26,6 @@ final class AdListenerAdapter
     public final void onAdClosed()
     {
         activity.placeholderView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.button_push));
-        Clap_FolderActivity.openImage(activity, activity.itemCount);
+        activity.showZoomDialog(activity.itemCount);
     }
 }

@@ -56,7 +56,7 @@ final class AdLoadListener implements NativeAdListener {
         }
 
         //Hide the placeholder and build the ad view.
-        activity.shimmerAdContainer.b();
+        activity.shimmerAdContainer.stopShimmer();
         activity.rootLayout.setVisibility(View.GONE);
         // This clears any earlier binding before registerViewForInteraction binds the ad again at
         // the end, so a repeated load does not leave the ad tied to old views.

@@ -29,7 +29,7 @@ final class AppGridLoader extends AsyncTask{
                 // All three lists are cleared and then appended together, so index i names the
                 // same app in each.
                 AdIds.appNames.clear();
-                AdIds.appPackages.clear();
+                AdIds.appPackageNames.clear();
                 AdIds.appIcons.clear();
                 // A missing or non-array "data" makes getJSONArray throw, which ends in "error"
                 // after the lists were cleared.
@@ -46,7 +46,7 @@ final class AppGridLoader extends AsyncTask{
                         String appPackageName = this.activity.adJson.getString("appPackageName");
                         AdIds.appNames.add(appName);
                         AdIds.appIcons.add(appIcon);
-                        AdIds.appPackages.add(appPackageName);
+                        AdIds.appPackageNames.add(appPackageName);
                     }
                 }
 

@@ -98,7 +98,7 @@ public class Clap_ActivityEditor extends Activity {
 	ShimmerFrameLayout shimmerContainer;
 	RelativeLayout containerLayout;
 	LinearLayout bottomLayout;
-	View.OnClickListener itemClickListener = new EditorItemClickListener(this);
+	View.OnClickListener itemClickListener = new EditorFilterClickListener(this);
 
 
 	static Bitmap getEmptyBitmap(Clap_ActivityEditor editor) {
@@ -167,14 +167,14 @@ public class Clap_ActivityEditor extends Activity {
 		editor.saveTitle = (ImageView) editor.deleteDialog.findViewById(R.id.save_title);
 		editor.saveTitle.setBackgroundResource(R.drawable.save_txt);
 		editor.yesImage.setOnClickListener(new SaveYesClickListener(editor));
-		editor.noImage.setOnClickListener(new SaveNoClickListener(editor));
+		editor.noImage.setOnClickListener(new DismissAnimationClickListener(editor));
 		editor.deleteDialog.show();
 	}
 
 	NativeBannerAd nativeBannerAd;
 
 	public final void loadNativeAd() {
-		this.nativeBannerAd = new NativeBannerAd(getApplicationContext(), AdIds.nativeBannerId);
+		this.nativeBannerAd = new NativeBannerAd(getApplicationContext(), AdIds.fbNativeBannerId);
 		this.nativeBannerAd.setAdListener(new NativeAdLoadListener2(this));
 		this.nativeBannerAd.loadAd();
 	}
@@ -297,7 +297,7 @@ public class Clap_ActivityEditor extends Activity {
 		this.spinnerView = new LoadingSpinner(this, R.drawable.spinner);
 
 		this.shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.native_ad_container1);
-		this.shimmerContainer.a();
+		this.shimmerContainer.startShimmer();
 		// InterstitialScheduler runs on the main thread 3000 ms after creation.
 		new Handler().postDelayed(new InterstitialScheduler(this), 3000);
 	}

@@ -136,13 +136,21 @@ public class Clap_CameraActivity1 extends Activity
 	}
 	
 	/**
+	 * The open camera, or null when none is open. FilterClickListener reads its supported effects.
+	 */
+	final Camera getCamera()
+	{
+		return camera;
+	}
+	
+	/**
 	 * Recording stops before leaving, so the microphone and timer are not held while the editor
 	 * runs.
 	 */
 	void openEditor()
 	{
 		stopRecording();
-		CameraPreviewView.reset();
+		CameraPreviewView.releaseCamera();
 		startActivity(new Intent(this, Clap_ActivityEditor.class));
 	}
 	

@@ -81,10 +81,10 @@ public class Clap_FolderActivity extends Activity {
 			viewPager.setPadding(100, 0, 100, 0);
 			pagerAdapter = new ImagePagerAdapter(getApplicationContext(), imagePaths);
 			viewPager.setAdapter(pagerAdapter);
-			viewPager.b(position);
+			viewPager.setCurrentItem(position);
 			((ImageView) dialog.findViewById(R.id.share)).setOnClickListener(new ShareImageClickListener(this, position));
-			((ImageView) dialog.findViewById(R.id.delete)).setOnClickListener(new DeleteImageClickListener(this, position));
-			((ImageView) dialog.findViewById(R.id.home)).setOnClickListener(new ZoomHomeClickListener(this, dialog));
+			((ImageView) dialog.findViewById(R.id.delete)).setOnClickListener(new ItemDeleteClickListener(this, position));
+			((ImageView) dialog.findViewById(R.id.home)).setOnClickListener(new OpenHomeClickListener(this, dialog));
 			dialog.show();
 			// Applied after show() so the dialog fills the screen instead of wrapping its content.
 			dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -107,15 +107,15 @@ public class Clap_FolderActivity extends Activity {
 		noButton = (ImageView) deleteDialog.findViewById(R.id.no);
 		titleImage = (ImageView) deleteDialog.findViewById(R.id.save_title);
 		titleImage.setBackgroundResource(R.drawable.delete_title);
-		yesButton.setOnClickListener(new ConfirmDeleteClickListener(this, position));
-		noButton.setOnClickListener(new CancelDeleteClickListener(this));
+		yesButton.setOnClickListener(new DeleteFileClickListener(this, position));
+		noButton.setOnClickListener(new DismissClickListener(this));
 		deleteDialog.show();
 	}
 
 	public final void loadBannerAd() {
 
 		bannerAd = new NativeBannerAd(getApplicationContext(),
-				AdIds.nativeBannerId);
+				AdIds.fbNativeBannerId);
 
 		NativeBannerAd nativeAd = bannerAd;
 		bannerAd.setAdListener(new NativeAdLoadListener( this ));
@@ -142,14 +142,14 @@ public class Clap_FolderActivity extends Activity {
 		placeholderView = new View(this);
 
 		adMobInterstitial = new com.google.android.gms.ads.i(this);
-		adMobInterstitial.a(AdIds.admobAdUnitId);
+		adMobInterstitial.a(AdIds.admobInterstitialId);
 
 		spinner = new LoadingSpinner(this, R.drawable.spinner);
 
 		rootLayout = findViewById(R.id.rel);
 
 		shimmerContainer = findViewById(R.id.native_ad_container1);
-		shimmerContainer.a();
+		shimmerContainer.startShimmer();
 
 		imagePaths = new ArrayList<String>();
 

@@ -40,8 +40,8 @@ public class Clap_HomeActivity extends  Activity {
     private TextView privacyText;
 
     void loadNativeAd() {
-        nativeAd = new NativeAd(this, AdIds.nativeAdId);
-        nativeAd.setAdListener(new HomeNativeAdListener(this));
+        nativeAd = new NativeAd(this, AdIds.fbNativeId);
+        nativeAd.setAdListener(new AdLoadListener(this));
         nativeAd.loadAd();
     }
 
@@ -65,7 +65,7 @@ public class Clap_HomeActivity extends  Activity {
 
             rootLayout = findViewById(R.id.rel);
             shimmerAdContainer = findViewById( R.id.native_ad_container1 );
-            shimmerAdContainer.a();
+            shimmerAdContainer.startShimmer();
 
 
             privacyText = findViewById(R.id.txt_start_privacy);

@@ -25,15 +25,15 @@ final class DailyAdCheckRunnable
         if(AppFlags.adsEnabled) {
             activity.loadBannerAd();
         }
-        Log.e("Date", Clap_FolderActivity.getPreference(activity, "fb2_curr_date"));
+        Log.e("Date", activity.getPreference("fb2_curr_date"));
         Date date = new Date();
         String dateString = (new SimpleDateFormat("yyyy-MM-dd")).format(date);
 
         // "0" means none shown yet, so the ad loads and the listener records today once it is
         // shown. A stored date from another day is reset to "0", so the ad loads on the next run,
         // not this one.
-        if(Clap_FolderActivity.getPreference(activity, "fb2_curr_date").equalsIgnoreCase("0")) {
-            InterstitialAd interstitialAd = new InterstitialAd(activity, AdIds.facebookInterstitialId);
+        if(activity.getPreference("fb2_curr_date").equalsIgnoreCase("0")) {
+            InterstitialAd interstitialAd = new InterstitialAd(activity, AdIds.fbInterstitialId);
             activity.facebookInterstitial = interstitialAd;
 
             interstitialAd = activity.facebookInterstitial;
@@ -45,8 +45,8 @@ final class DailyAdCheckRunnable
                 InterstitialLoadListener loadListener = new InterstitialLoadListener(this, dateString);
                 interstitialAd.setAdListener(loadListener);
             } catch (Exception e) {}
-        } else if(!Clap_FolderActivity.getPreference(activity, "fb2_curr_date").equalsIgnoreCase(dateString)) {
-            Clap_FolderActivity.savePreference(activity, "fb2_curr_date", "0");
+        } else if(!activity.getPreference("fb2_curr_date").equalsIgnoreCase(dateString)) {
+            activity.savePreference("fb2_curr_date", "0");
         }
     }
 }

@@ -15,10 +15,10 @@ final class EditorFilterClickListener implements View.OnClickListener {
         // 1 selects filter 0.
         for(int i = 1; i < this.editor.categoryLayouts.size(); ++i) {
             if (view == this.editor.categoryLayouts.get(i)) {
-                Bitmap bitmap = Clap_ActivityEditor.getEditedBitmap(this.editor);
+                Bitmap bitmap = Clap_ActivityEditor.getEmptyBitmap(this.editor);
                 Clap_ActivityEditor.selectedIndex = i - 1;
                 if (i != 0) {
-                    bitmap = Clap_ActivityEditor.getEditedBitmap(this.editor);
+                    bitmap = Clap_ActivityEditor.getEmptyBitmap(this.editor);
                 }
 
                 CaptureApplication.sharedBitmap = bitmap;

@@ -29,6 +29,6 @@ final class GridItemClickListener
             return;
         }
         view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.button_push));
-        Clap_FolderActivity.openImage(activity, i);
+        activity.showZoomDialog(i);
     }
 }

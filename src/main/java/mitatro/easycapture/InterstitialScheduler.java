@@ -29,7 +29,7 @@ final class InterstitialScheduler implements Runnable {
             // Today's date is stored before loading, so this branch runs again only after a reset
             // to "0".
             Clap_ActivityEditor.savePreference(this.editor, "fb1_curr_date", today);
-            this.editor.interstitialAd = new InterstitialAd(this.editor, AdIds.interstitialPlacementId);
+            this.editor.interstitialAd = new InterstitialAd(this.editor, AdIds.fbInterstitialId);
             this.editor.interstitialAd.loadAd();
 
             try {

@@ -21,6 +21,6 @@ final class ItemDeleteClickListener
     public final void onClick(View view)
     {
         view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.button_push));
-        Clap_FolderActivity.deleteItem(activity, position);
+        activity.showDeleteDialog(position);
     }
 }

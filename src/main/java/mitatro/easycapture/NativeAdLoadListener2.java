@@ -41,7 +41,7 @@ final class NativeAdLoadListener2 implements NativeAdListener {
             // unit is built.
             this.editor.nativeBannerAd.unregisterView();
             this.editor.relLayout.setVisibility(View.GONE);
-            this.editor.shimmerContainer.b();
+            this.editor.shimmerContainer.stopShimmer();
             this.editor.containerLayout = (RelativeLayout)this.editor.findViewById(R.id.native_banner_ad_container);
             LayoutInflater inflater = LayoutInflater.from(this.editor.getApplicationContext());
             // Inflated with attachToRoot false and then added explicitly, so the unit is added to

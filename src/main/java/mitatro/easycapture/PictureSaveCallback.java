@@ -30,7 +30,7 @@ final class PictureSaveCallback
     @SuppressLint("WrongConstant")
     public final void onPictureTaken(byte abyte0[], Camera camera)
     {
-        File file = Clap_CameraActivity1.getOutputMediaFile(cameraActivity);
+        File file = cameraActivity.getOutputMediaFile();
         // Null means no output file could be made. Nothing is written and the UI is left as it is.
         if(file == null) {
             Log.e(cameraActivity.getString(R.string.app_name), "Error creating media file, check storage permissions");
@@ -43,9 +43,9 @@ final class PictureSaveCallback
             fileoutputstream.close();
             // Images are decoded from cameraActivity.savedPath, not from file, so savedPath must
             // name the file just written.
-            cameraActivity.thumbnail.setImageDrawable(new BitmapDrawable(cameraActivity.getResources(), cameraActivity.decodeThumbnail(cameraActivity, cameraActivity.savedPath, 50)));
-            cameraActivity.thumbnail.setVisibility(View.VISIBLE);
-            cameraActivity.fullButton.setImageDrawable(new BitmapDrawable(cameraActivity.getResources(), BitmapFactory.decodeFile(cameraActivity.savedPath)));
+            cameraActivity.picture.setImageDrawable(new BitmapDrawable(cameraActivity.getResources(), cameraActivity.decodeThumbnail(cameraActivity.savedPath, 50)));
+            cameraActivity.picture.setVisibility(View.VISIBLE);
+            cameraActivity.btnFull.setImageDrawable(new BitmapDrawable(cameraActivity.getResources(), BitmapFactory.decodeFile(cameraActivity.savedPath)));
             cameraActivity.previewBitmap = BitmapFactory.decodeFile(cameraActivity.savedPath);
             cameraActivity.startRecording();
         }
@@ -60,7 +60,7 @@ final class PictureSaveCallback
         // Runs after success and after a caught I/O error alike, so buttons come back even when
         // saving failed.
         cameraActivity.enableButtons();
-        cameraActivity.thumbnail.setEnabled(true);
+        cameraActivity.picture.setEnabled(true);
         return;
     }
 }

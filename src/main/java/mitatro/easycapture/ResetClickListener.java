@@ -10,13 +10,13 @@ final class ResetClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes false to the selected sticker, if any, before the editor is reset.
+     * Passes false to the selected sticker, if any, before the save dialog is shown.
      */
     public final void onClick(View view) {
         if(Clap_ActivityEditor.selectedSticker != null) {
-            Clap_ActivityEditor.selectedSticker.a(false);
+            Clap_ActivityEditor.selectedSticker.setInEdit(false);
         }
 
-        Clap_ActivityEditor.resetEditor(this.editor);
+        Clap_ActivityEditor.showSaveDialog(this.editor);
     }
 }

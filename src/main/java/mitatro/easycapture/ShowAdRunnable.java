@@ -33,7 +33,7 @@ final class ShowAdRunnable implements Runnable {
         }
 
         //Show the Ad.
-        activity.showAd();
+        activity.loadNativeAd();
 
     }
 

@@ -22,7 +22,7 @@ final class ShowInterstitialRunnable
             }
             listener.parent.activity.facebookInterstitial.show();
             listener.parent.activity.spinner.dismiss();
-            Clap_FolderActivity.savePreference(listener.parent.activity, "fb2_curr_date", listener.dateString);
+            listener.parent.activity.savePreference("fb2_curr_date", listener.dateString);
         }
     }
 }

@@ -18,9 +18,9 @@ final class StartTimerClickListener
     public final void onClick(View view)
     {
         cameraActivity.disableButtons();
-        cameraActivity.captureButton.setEnabled(false);
+        cameraActivity.btnCapture.setEnabled(false);
         if(!cameraActivity.recording) {
-            cameraActivity.setRecording(true);
+            cameraActivity.recording = true;
             cameraActivity.delayTimer = new Timer();
             // First tick runs at once, then every 1000 ms. A delay of 3 shows 3, 2, 1 and shoots
             // on the fourth tick.

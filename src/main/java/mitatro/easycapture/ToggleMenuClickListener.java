@@ -16,7 +16,7 @@ final class ToggleMenuClickListener implements View.OnClickListener {
      */
     @SuppressLint({"WrongConstant"}) public final void onClick(View view) {
         if(Clap_ActivityEditor.selectedSticker != null) {
-            Clap_ActivityEditor.selectedSticker.a(false);
+            Clap_ActivityEditor.selectedSticker.setInEdit(false);
         }
 
         // The eye and category lists are always hidden before the filter scroll is toggled.
