@@ -1,6 +1,5 @@
 package mitatro.easycapture;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -95,7 +94,7 @@ final class AppUtils {
     }
 
     /**
-     * Opens the app's store page, on the web when no store app takes the market link.
+     * Opens the app's store page.
      *
      * @param   activity    Home screen to start the store from.
      */
@@ -110,13 +109,8 @@ final class AppUtils {
      * @param   packageName Package whose page is opened.
      */
     static void openStorePage(Context context, String packageName) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + packageName)));
     }
 
 }

@@ -3,6 +3,9 @@ package mitatro.easycapture;
 import android.view.View;
 import android.widget.Toast;
 
+/**
+ * Listener for the save dialog's yes button: saves the picture with its stickers.
+ */
 final class SaveYesClickListener implements View.OnClickListener {
     private Clap_ActivityEditor editor;
 
