@@ -1,13 +1,11 @@
 /*
  * Stands in for the GPUImage OpenGL renderer's filter base (GPUImageFilter), under the
  * name the app calls (d). No OpenGL runs here: the shader is only kept, the tasks
- * queued for drawing run when the image is drawn, and texture bindings are only recorded.
+ * queued for drawing run when the image is drawn, and texture bindings do nothing.
  */
 package jp.co.cyberagent.android.gpuimage;
 
-import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.Map;
 
 /**
  * A shader filter: initialised once, then drawn as often as an image is rendered through it.
@@ -15,8 +13,6 @@ import java.util.Map;
 public class d {
     private final String fragmentShader;
     private final LinkedList<Runnable> drawQueue = new LinkedList<Runnable>();
-    // Uniform name to the texture id bound to it by the last draw.
-    private final Map<String, Integer> textureBindings = new HashMap<String, Integer>();
     private boolean initialized;
 
     public d(String fragmentShader) {
@@ -72,9 +68,8 @@ public class d {
     }
 
     /**
-     * Binds a texture id to a sampler uniform of the shader (recorded only).
+     * Binds a texture id to a sampler uniform of the shader; without GL there is nothing to bind.
      */
     protected final void bindTexture(String uniform, int textureId) {
-        this.textureBindings.put(uniform, textureId);
     }
 }
