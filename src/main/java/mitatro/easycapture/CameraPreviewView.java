@@ -61,14 +61,14 @@ public final class CameraPreviewView
         surfaceHolder.setType(3);
 
         // Before API 9 only the default camera exists. An openCameraId not below the camera count
-        // falls back to id 1.
+        // falls back to the default camera, id 0.
         if(Build.VERSION.SDK_INT < 9) {
             cameraId = 0;
         } else if(Camera.getNumberOfCameras() > openCameraId) {
             Log.i("camera is greater than cameraid", "asfas");
             cameraId = openCameraId;
         } else {
-            cameraId = 1;
+            cameraId = 0;
         }
 
         if(Build.VERSION.SDK_INT >= 9)
@@ -253,7 +253,9 @@ public final class CameraPreviewView
                             angle = 90;
                     }
                     Log.v("CameraPreviewSample", "angle: " + angle);
-                    parameters.setFocusMode("continuous-picture");
+                    // A camera without continuous-picture focus rejects the parameters with it.
+                    if(parameters.getSupportedFocusModes().contains("continuous-picture"))
+                        parameters.setFocusMode("continuous-picture");
                     camera.setDisplayOrientation(angle);
                 } else {
                     // Before API 8 there is no setDisplayOrientation, so orientation goes in as a
@@ -287,7 +289,7 @@ public final class CameraPreviewView
                     previewSizes.remove(previewSize);
                     previewSize = null;
                     if(previewSizes.size() > 0) {
-                        surfaceChanged(null, 0, j, k);
+                        surfaceChanged(surfaceholder, i, j, k);
                     } else {
                         Toast.makeText(activity, "Can't start preview", Toast.LENGTH_LONG).show();
                         Log.w("CameraPreviewSample", "Gave up starting preview");
@@ -319,13 +321,16 @@ public final class CameraPreviewView
             camera.setPreviewDisplay(surfaceholder);
             camera.setPreviewCallback(previewCallback);
             cameraParameters = camera.getParameters();
-            cameraParameters.setFocusMode("continuous-picture");
+            if (cameraParameters.getSupportedFocusModes().contains("continuous-picture"))
+                cameraParameters.setFocusMode("continuous-picture");
 
+            // Null when the camera has no white balance setting.
             List<String> balance = cameraParameters.getSupportedWhiteBalance();
-            if (balance.contains("cloudy-daylight")) {
+            if (balance != null && balance.contains("cloudy-daylight")) {
                 cameraParameters.setWhiteBalance( "cloudy-daylight");
                 Log.d(debugTag, "white balance auto");
             }
+            camera.setParameters(cameraParameters);
 
             return;
         }

@@ -173,13 +173,13 @@ public class Clap_CameraActivity1 extends Activity
 	     recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 	     recorder.setOutputFile(path);
 	     recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+	     // An unprepared recorder is not started; the clap ticks then hear nothing.
 	     try {
 	    	 recorder.prepare();
+	    	 recorder.start();
 	     } catch (IOException e) {
 	    	 Log.e(getString(R.string.app_name), "prepare recorder failed");
 	     }
-
-	     recorder.start();
 
 	     recordTimer=new Timer();
 	     // RecordTimerTask runs at once and then every 1000 ms until stopRecording cancels the
@@ -240,6 +240,7 @@ public class Clap_CameraActivity1 extends Activity
 	       try
 	       {
 	    	   MediaPlayer mp=MediaPlayer.create(getApplicationContext(), R.raw.shutter);
+	    	   mp.setOnCompletionListener(new ReleaseOnCompletionListener());
 	    	   mp.start();
 	           camera.takePicture( null, null,myPictureCallback);
 	        }
@@ -396,6 +397,7 @@ public class Clap_CameraActivity1 extends Activity
 		picture.setEnabled(false);
 		picture.setOnClickListener(new ThumbnailClickListener(this));
 		btnFull=(ImageView) findViewById(R.id.taken_picture_full);
+		orientationListener.disable();
 		orientationListener=new OrientationChangeListener(this,getApplicationContext(),1);
 		orientationListener.enable();
 		btnCapture=(ImageView)findViewById(R.id.taken_picture_capture);
@@ -436,10 +438,17 @@ public class Clap_CameraActivity1 extends Activity
 		super.onPause();
 		stopRecording();
 		releaseCamera();
+		orientationListener.disable();
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
+		// onPause released the camera and recorder; onCreate has already started the first ones.
+		// As in onCreate, a failure to start them is only printed.
+		try{
+			if(recorder==null) startRecording();
+		}catch(Exception e){e.printStackTrace();}
+		orientationListener.enable();
 	}
 	
 }

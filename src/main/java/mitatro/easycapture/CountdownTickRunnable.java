@@ -21,6 +21,7 @@ final class CountdownTickRunnable
     {
         if(task.secondsLeft > 0) {
             MediaPlayer player = MediaPlayer.create(task.clickListener.cameraActivity.getApplicationContext(), R.raw.beep);
+            player.setOnCompletionListener(new ReleaseOnCompletionListener());
             player.start();
             // The previous toast is cancelled so counts replace each other instead of queuing.
             if(task.toast != null) task.toast.cancel();

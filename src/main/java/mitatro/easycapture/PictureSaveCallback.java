@@ -38,9 +38,10 @@ final class PictureSaveCallback
         }
         try
         {
-            FileOutputStream fileoutputstream = new FileOutputStream(file);
-            fileoutputstream.write(abyte0);
-            fileoutputstream.close();
+            try(FileOutputStream fileoutputstream = new FileOutputStream(file))
+            {
+                fileoutputstream.write(abyte0);
+            }
             // Images are decoded from cameraActivity.savedPath, not from file, so savedPath must
             // name the file just written.
             cameraActivity.picture.setImageDrawable(new BitmapDrawable(cameraActivity.getResources(), cameraActivity.decodeThumbnail(cameraActivity.savedPath, 50)));

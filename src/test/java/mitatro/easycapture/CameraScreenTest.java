@@ -3,16 +3,23 @@ package mitatro.easycapture;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -20,7 +27,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -37,6 +46,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,21 +55,57 @@ import org.robolectric.shadows.util.DataSource;
 @Config(shadows = {CameraScreenTest.Mic.class, CameraScreenTest.PhotoCamera.class})
 public class CameraScreenTest {
 
-    /** The microphone: its level is the test's input. */
+    /** The microphone: its level is the test's input; as on a device, it starts only prepared. */
     @Implements(MediaRecorder.class)
     public static class Mic extends ShadowMediaRecorder {
         static volatile int level;
+        /** The recording's file can't be written, so prepare fails. */
+        static boolean unwritable;
 
         @Implementation
         protected int getMaxAmplitude() {
             return level;
         }
+
+        @Implementation
+        protected void prepare() {
+            if (unwritable) Mic.<RuntimeException>fail(new IOException("can't write the output file"));
+            super.prepare();
+        }
+
+        @Implementation
+        protected void start() {
+            if (getState() != STATE_PREPARED) throw new IllegalStateException("start before prepare");
+            super.start();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> void fail(Throwable checked) throws T {
+            throw (T) checked;
+        }
     }
 
-    /** The camera: hands the test's photo bytes to the JPEG callback. */
+    /**
+     * The camera: hands the test's photo bytes to the JPEG callback; as on a device, it refuses
+     * parameters with a focus mode that it lacks, and its preview may fail at one size.
+     */
     @Implements(Camera.class)
     public static class PhotoCamera extends ShadowCamera {
         static byte[] photo;
+        static String brokenPreviewSize;
+
+        @Implementation
+        protected void setParameters(Camera.Parameters parameters) {
+            List<String> modes = parameters.getSupportedFocusModes();
+            if (modes != null && !modes.contains(parameters.getFocusMode())) throw new RuntimeException("setParameters failed");
+            super.setParameters(parameters);
+        }
+
+        @Implementation
+        protected void startPreview() {
+            if (getParameters().get("preview-size").equals(brokenPreviewSize)) throw new RuntimeException("startPreview failed");
+            super.startPreview();
+        }
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
@@ -89,6 +136,8 @@ public class CameraScreenTest {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         PhotoCamera.photo = out.toByteArray();
         Mic.level = 0;
+        Mic.unwritable = false;
+        PhotoCamera.brokenPreviewSize = null;
     }
 
     @After
@@ -167,6 +216,78 @@ public class CameraScreenTest {
         // recording again, listening for the next clap
         assertFalse(activity.recording);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(activity.recorder).getState());
+        // each beep's player is released once it has played
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        for (MediaPlayer p : players) {
+            if (shadowOf(p).getSourceResId() == R.raw.beep) assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
+        }
+    }
+
+    @Test
+    public void leavingAndComingBackRestartsPreviewClapAndTurning() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Clap_CameraActivity1 activity = open();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        Camera first = activity.getCamera();
+        controller.pause();
+        assertTrue(shadowOf(first).isReleased());
+        assertNull(activity.recorder);
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+
+        controller.resume();
+        assertTrue(shadowOf(activity.getCamera()).isPreviewing());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(activity.recorder).getState());
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+    }
+
+    @Test
+    public void recorderThatCannotPrepareLeavesSettingsAndButtonsSetUp() {
+        Mic.unwritable = true;
+        Clap_CameraActivity1 activity = open();
+        assertTrue(shadowOf(activity.getCamera()).isPreviewing());
+        assertEquals(90, activity.getCamera().getParameters().getInt("rotation"));
+        assertNotNull(activity.btnCapture.getAnimation());
+    }
+
+    @Test
+    public void surfacePreviewCopesWithMissingSettingsAndAFailingSize() {
+        Clap_CameraActivity1 activity = open();
+        Camera camera = activity.getCamera();
+        // a fixed-focus camera with no white balance setting; the shadow shares one parameters
+        // object, so the focus mode that the view sets and never applies is put back
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.set("focus-mode-values", Camera.Parameters.FOCUS_MODE_FIXED);
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_FIXED);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+        CameraPreviewView preview = (CameraPreviewView) ((FrameLayout) activity.findViewById(R.id.camera_preview)).getChildAt(0);
+        preview.surfaceCreated(holder);
+        preview.surfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
+        assertFalse(shadowOf(camera).isReleased());
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertEquals("320x240", camera.getParameters().get("preview-size"));
+
+        // the best size fails to preview: the next one is tried
+        parameters.set("focus-mode-values", "fixed,continuous-picture");
+        PhotoCamera.brokenPreviewSize = "320x240";
+        preview.surfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertEquals("640x480", camera.getParameters().get("preview-size"));
+    }
+
+    @Test
+    public void previewFallsBackToTheDefaultCamera() {
+        Clap_CameraActivity1 activity = open();
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        new CameraPreviewView(activity, 1, OrientationMode.PORTRAIT_MODE);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test
