@@ -43,17 +43,18 @@ public class Clap_FolderActivity extends Activity {
 	
 	View placeholderView;
 
-	private String fileNames[];
-	String[] filePaths;
+	// Empty until a listing fills them, so the grid shows none when there is no folder.
+	private String fileNames[] = new String[0];
+	String[] filePaths = new String[0];
 
 	GridView gridView;
 	ArrayList<String> imagePaths;
 	private File folder;
-	private File[] files;
+	private File[] files = new File[0];
 	int itemCount = 0;
 
 	MyWorkAdapter adapter;
-	private static LinearLayout noFavoritesLayout;
+	private LinearLayout noFavoritesLayout;
 
 	ImageView titleImage;
 	ViewPager viewPager;
@@ -89,7 +90,7 @@ public class Clap_FolderActivity extends Activity {
 			// Applied after show() so the dialog fills the screen instead of wrapping its content.
 			dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		} catch (Exception e) {
-			e.toString();
+			e.printStackTrace();
 		}
 	}
 
@@ -171,8 +172,10 @@ public class Clap_FolderActivity extends Activity {
 					Toast.LENGTH_LONG).show();
 		}
 
-		if (folder.isDirectory()) {
+		if (folder != null && folder.isDirectory()) {
 			files = folder.listFiles();
+			// null when the folder can't be read, for example without the storage permission
+			if (files == null) files = new File[0];
 			// Sorted before the arrays are built. filePaths, fileNames and imagePaths share
 			// indices, so grid position i and pager page i refer to the same file.
 			Arrays.sort(files, new FileModifiedComparator(this));

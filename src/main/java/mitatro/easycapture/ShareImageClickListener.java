@@ -35,7 +35,7 @@ final class ShareImageClickListener
         }
         catch(Exception exception)
         {
-            exception.toString();
+            exception.printStackTrace();
         }
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** My Work: the grid of saved pictures, the zoom dialog and its buttons, and the ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,13 @@ public class MyWorkTest {
         dir.delete();
         a = open(false);
         assertTrue(dir.isDirectory());
+        assertEquals(0, a.gridView.getAdapter().getCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_nofav).getVisibility());
+
+        // no storage mounted: the toast says so and the grid is empty
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        a = open(false);
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, a.gridView.getAdapter().getCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_nofav).getVisibility());
     }
