@@ -195,12 +195,9 @@ public class Clap_ActivityEditor extends Activity {
 		imageName = "image_clap2cam" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(Calendar.getInstance().getTime()) + ".jpg";
 		// This replaces the static tempFile set in onCreate with the saved file.
 		tempFile = new File(folder, imageName);
-		OutputStream os;
-		try {
-			os = new FileOutputStream(tempFile);
+		try (OutputStream os = new FileOutputStream(tempFile)) {
 			editBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
 			os.flush();
-			os.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -237,6 +234,8 @@ public class Clap_ActivityEditor extends Activity {
 			// This is a default path inside internal storage until saveImage points tempFile at
 			// the saved JPEG.
 			tempFile = new File(getFilesDir(), "temp_photo.jpg");
+			// The stickers of an earlier editor went with it.
+			stickerViews.clear();
 
 			mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
 			mainImage = (ImageView) findViewById(R.id.main_img);
