@@ -4,15 +4,14 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import a.ai;
-import a.aj;
-import a.au;
-import a.ay;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sets the Cache-Control header of each request according to network connectivity.
  */
-final class CacheInterceptor implements ai {
+final class CacheInterceptor implements Interceptor {
 
     /**
      * Private context.
@@ -36,22 +35,21 @@ final class CacheInterceptor implements ai {
      * @throws  IOException if some error occurred.
      */
     @Override
-    public final ay a(aj chain) throws IOException {
+    public final Response intercept(Chain chain) throws IOException {
 
         //Fetch request and set the cache header.
-        au request = chain.a();
+        Request request = chain.request();
         if (AdExitActivity.isNetworkConnected(this.context)) {
             // When online, a cached response up to 60 seconds old may be reused.
-            request = request.e().a("Cache-Control", "public, max-age=" + 60).a();
+            request = request.newBuilder().header("Cache-Control", "public, max-age=" + 60).build();
         } else {
             // When offline, only-if-cached with max-stale 60*60*24*7 = 604800 seconds lets a
             // response up to seven days past expiry come from the cache. The network is not used.
-            request = request.e().a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7).a();
+            request = request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7).build();
         }
 
         //Proceed with the modified request.
-        ay response = chain.a(request);
-        return response;
+        return chain.proceed(request);
 
     }
 
