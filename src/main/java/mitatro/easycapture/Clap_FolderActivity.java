@@ -38,7 +38,7 @@ public class Clap_FolderActivity extends Activity {
 	NativeBannerAd bannerAd;
 	ShimmerFrameLayout shimmerContainer;
 	LoadingSpinner spinner;
-	com.google.android.gms.ads.i adMobInterstitial;
+	com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 	InterstitialAd facebookInterstitial;
 	
 	View placeholderView;
@@ -142,8 +142,8 @@ public class Clap_FolderActivity extends Activity {
 
 		placeholderView = new View(this);
 
-		adMobInterstitial = new com.google.android.gms.ads.i(this);
-		adMobInterstitial.a(AdIds.admobInterstitialId);
+		adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+		adMobInterstitial.setAdUnitId(AdIds.admobInterstitialId);
 
 		spinner = new LoadingSpinner(this, R.drawable.spinner);
 
@@ -205,9 +205,9 @@ public class Clap_FolderActivity extends Activity {
 		if (AppFlags.adsEnabled == true)
 
 		{
-			com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.e().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-			adMobInterstitial.a(adRequest);
-			adMobInterstitial.a(new AdListenerAdapter(this));
+			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+			adMobInterstitial.loadAd(adRequest);
+			adMobInterstitial.setAdListener(new AdListenerAdapter(this));
 		}
 	}
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's AdListener: the callbacks of an interstitial (class i),
- * under the names the app calls.
+ * Stand-in for the Google Mobile Ads SDK's AdListener: the callbacks of an interstitial
+ * (InterstitialAd).
  */
 package com.google.android.gms.ads;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's interstitial ad (obfuscated name i): loads offline and
+ * Stand-in for the Google Mobile Ads SDK's interstitial ad (InterstitialAd): loads offline and
  * is loaded until show(), which reports it closed at once.
  */
 package com.google.android.gms.ads;
@@ -11,22 +11,22 @@ import android.os.Looper;
 /**
  * A full-screen ad, loaded offline.
  */
-public final class i {
+public final class InterstitialAd {
 
-    /** The ad unit id set by a(String). */
+    /** The ad unit id set by setAdUnitId(String). */
     private String unitId;
 
-    /** Listener set by a(AdListener), or null. */
+    /** Listener set by setAdListener(AdListener), or null. */
     private AdListener listener;
 
     /** True from the load until show(). */
     private boolean loaded;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the ad unit id. */
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
@@ -34,7 +34,7 @@ public final class i {
      * Loads an ad: on the main thread marks it loaded and then reports onAdLoaded() to the
      * listener set by then.
      */
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -47,7 +47,7 @@ public final class i {
     }
 
     /** Sets the listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
