@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import mitatro.easycapture.filter.AmaroFilter;
 import mitatro.easycapture.bitmaps.BrannanFilter;
 import mitatro.easycapture.bitmaps.EarlyBirdFilter;
@@ -71,8 +73,8 @@ public class Clap_ActivityEditor extends Activity {
 	Bitmap originalBitmap = null;
 	Bitmap editBitmap;
 
-	jp.co.cyberagent.android.gpuimage.a_2 gpuImage;
-	List<jp.co.cyberagent.android.gpuimage.d> filters = new ArrayList<jp.co.cyberagent.android.gpuimage.d>();
+	GPUImage gpuImage;
+	List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>();
 	LinearLayout filterList;
 	HorizontalScrollView filterScroll;
 
@@ -277,7 +279,7 @@ public class Clap_ActivityEditor extends Activity {
 			// the static helpers.
 			instance = this;
 
-			gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(instance);
+			gpuImage = new GPUImage(instance);
 			filterList = (LinearLayout) findViewById(R.id.llhsList);
 			filterScroll = (HorizontalScrollView) findViewById(R.id.hsFilterList);
 			this.filterScroll.bringToFront();

@@ -22,9 +22,9 @@ final class EditorFilterClickListener implements View.OnClickListener {
                 }
 
                 CaptureApplication.sharedBitmap = bitmap;
-                this.editor.gpuImage.a(this.editor.filters.get(Clap_ActivityEditor.selectedIndex));
-                this.editor.gpuImage.a(this.editor.originalBitmap);
-                CaptureApplication.sharedBitmap = this.editor.gpuImage.a();
+                this.editor.gpuImage.setFilter(this.editor.filters.get(Clap_ActivityEditor.selectedIndex));
+                this.editor.gpuImage.setImage(this.editor.originalBitmap);
+                CaptureApplication.sharedBitmap = this.editor.gpuImage.getBitmapWithFilterApplied();
                 // The view shows the filtered bitmap that is also kept in sharedBitmap.
                 this.editor.mainImage.setImageBitmap(CaptureApplication.sharedBitmap);
                 int selected = Clap_ActivityEditor.selectedIndex;

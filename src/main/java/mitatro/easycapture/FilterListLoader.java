@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 /**
  * Background task that fills the editor's filter list: item 0 shows the photo as it is, then one
  * item per filter in filterNames order, each a thumbnail and the filter's name. The thumbnails are
@@ -34,11 +36,11 @@ final class FilterListLoader extends AsyncTask<Void, Void, Bitmap[]> {
         Bitmap small = Bitmap.createScaledBitmap(photo, width, THUMB_HEIGHT, true);
         Bitmap[] thumbnails = new Bitmap[this.editor.filters.size() + 1];
         thumbnails[0] = small;
-        jp.co.cyberagent.android.gpuimage.a_2 renderer = new jp.co.cyberagent.android.gpuimage.a_2(this.editor);
-        renderer.a(small);
+        GPUImage renderer = new GPUImage(this.editor);
+        renderer.setImage(small);
         for (int i = 0; i < this.editor.filters.size(); i++) {
-            renderer.a(this.editor.filters.get(i));
-            thumbnails[i + 1] = renderer.a();
+            renderer.setFilter(this.editor.filters.get(i));
+            thumbnails[i + 1] = renderer.getBitmapWithFilterApplied();
         }
         return thumbnails;
     }

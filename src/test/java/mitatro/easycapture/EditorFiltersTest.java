@@ -99,8 +99,8 @@ public class EditorFiltersTest {
     public void everyShaderSamplerHasItsLookupLoaded() throws Exception {
         tapEffectsAndWait();
 
-        for (jp.co.cyberagent.android.gpuimage.d filter : editor.filters) {
-            String shader = (String) field(jp.co.cyberagent.android.gpuimage.d.class, filter, "fragmentShader");
+        for (jp.co.cyberagent.android.gpuimage.GPUImageFilter filter : editor.filters) {
+            String shader = (String) field(jp.co.cyberagent.android.gpuimage.GPUImageFilter.class, filter, "fragmentShader");
             int lookups = shader.split("uniform sampler2D inputImageTexture").length - 2;
             assertEquals(filter.getClass().getSimpleName(), lookups,
                     ((java.util.List<?>) field(ImageHost.class, filter, "resourceIds")).size());

@@ -3,6 +3,8 @@ package mitatro.easycapture.bitmaps;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+
 final class FirstLookupLoader implements Runnable {
     private ImageHost filter;
 
@@ -16,6 +18,6 @@ final class FirstLookupLoader implements Runnable {
      */
     public final void run() {
         Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), ((Integer)this.filter.resourceIds.get(0)).intValue());
-        this.filter.firstLookup = android.support.c.a.g.a(bitmap, -1, true);
+        this.filter.firstLookup = OpenGlUtils.loadTexture(bitmap, -1, true);
     }
 }

@@ -3,6 +3,8 @@ package mitatro.easycapture.bitmaps;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+
 //loads the bitmap for the resource id at index 4 of the host
 final class FourthBitmapLoader implements Runnable {
 
@@ -22,7 +24,7 @@ final class FourthBitmapLoader implements Runnable {
     public final void run() {
         //decode it from the app resources
         Bitmap fourthbm = BitmapFactory.decodeResource(this.host.context.getResources(), ((Integer) this.host.resourceIds.get(4)).intValue());
-        //convert it with the support library helper
-        this.host.fourthBitmap = android.support.c.a.g.a(fourthbm, -1, true);
+        //load it as a texture
+        this.host.fourthBitmap = OpenGlUtils.loadTexture(fourthbm, -1, true);
     }
 }

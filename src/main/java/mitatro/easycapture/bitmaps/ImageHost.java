@@ -5,12 +5,14 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
 /**
  * A shader filter that reads up to five lookup images besides the photo: the ids added with
  * addLookup are loaded as textures when the filter is initialised, and bound in the order added
  * to inputImageTexture2 to 6 of the shader each time it draws.
  */
-public class ImageHost extends jp.co.cyberagent.android.gpuimage.d {
+public class ImageHost extends GPUImageFilter {
     Context context;
     // Drawable ids of the lookup images, in the order of the shader's samplers.
     List<Integer> resourceIds = new ArrayList<Integer>();

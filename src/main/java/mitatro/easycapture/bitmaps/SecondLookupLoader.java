@@ -3,6 +3,8 @@ package mitatro.easycapture.bitmaps;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+
 final class SecondLookupLoader implements Runnable {
     private ImageHost filter;
 
@@ -16,6 +18,6 @@ final class SecondLookupLoader implements Runnable {
      */
     public final void run() {
         Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), ((Integer)this.filter.resourceIds.get(1)).intValue());
-        this.filter.secondLookup = android.support.c.a.g.a(bitmap, -1, true);
+        this.filter.secondLookup = OpenGlUtils.loadTexture(bitmap, -1, true);
     }
 }

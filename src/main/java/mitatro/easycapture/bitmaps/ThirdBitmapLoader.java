@@ -3,6 +3,8 @@ package mitatro.easycapture.bitmaps;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+
 //loads the bitmap for the resource id at index 3 of the host
 final class ThirdBitmapLoader implements Runnable {
 
@@ -22,7 +24,7 @@ final class ThirdBitmapLoader implements Runnable {
     public final void run() {
         //decode it from the app resources
         Bitmap thirdbm = BitmapFactory.decodeResource(this.host.context.getResources(), ((Integer) this.host.resourceIds.get(3)).intValue());
-        //convert it with the support library helper
-        this.host.thirdBitmap = android.support.c.a.g.a(thirdbm, -1, true);
+        //load it as a texture
+        this.host.thirdBitmap = OpenGlUtils.loadTexture(thirdbm, -1, true);
     }
 }

@@ -3,6 +3,8 @@ package mitatro.easycapture.bitmaps;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+
 final class ThirdLookupLoader implements Runnable {
     private ImageHost filter;
 
@@ -16,6 +18,6 @@ final class ThirdLookupLoader implements Runnable {
      */
     public final void run() {
         Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), ((Integer)this.filter.resourceIds.get(2)).intValue());
-        this.filter.thirdLookup = android.support.c.a.g.a(bitmap, -1, true);
+        this.filter.thirdLookup = OpenGlUtils.loadTexture(bitmap, -1, true);
     }
 }

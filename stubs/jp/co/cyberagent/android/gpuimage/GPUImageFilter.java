@@ -1,7 +1,7 @@
 /*
- * Stands in for the GPUImage OpenGL renderer's filter base (GPUImageFilter), under the
- * name the app calls (d). No OpenGL runs here: the shader is only kept, the tasks
- * queued for drawing run when the image is drawn, and texture bindings do nothing.
+ * Stands in for the GPUImage OpenGL renderer's filter base (GPUImageFilter). No OpenGL runs here:
+ * the shader is only kept, the tasks queued for drawing run when the image is drawn, and texture
+ * bindings do nothing.
  */
 package jp.co.cyberagent.android.gpuimage;
 
@@ -10,12 +10,12 @@ import java.util.LinkedList;
 /**
  * A shader filter: initialised once, then drawn as often as an image is rendered through it.
  */
-public class d {
+public class GPUImageFilter {
     private final String fragmentShader;
     private final LinkedList<Runnable> drawQueue = new LinkedList<Runnable>();
     private boolean initialized;
 
-    public d(String fragmentShader) {
+    public GPUImageFilter(String fragmentShader) {
         this.fragmentShader = fragmentShader;
     }
 

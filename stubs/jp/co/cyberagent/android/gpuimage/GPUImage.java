@@ -1,7 +1,7 @@
 /*
- * Stands in for the GPUImage OpenGL renderer's front class (GPUImage), under the name the app
- * calls (a_2). No OpenGL runs here: the filter is initialised and drawn without GL,
- * so its queued tasks run, and the image comes back as a copy.
+ * Stands in for the GPUImage OpenGL renderer's front class (GPUImage). No OpenGL runs here: the
+ * filter is initialised and drawn without GL, so its queued tasks run, and the image comes back
+ * as a copy.
  */
 package jp.co.cyberagent.android.gpuimage;
 
@@ -11,34 +11,34 @@ import android.graphics.Bitmap;
 /**
  * Renders one image through one filter.
  */
-public class a_2 {
-    private d filter;
+public class GPUImage {
+    private GPUImageFilter filter;
     private Bitmap image;
 
     /**
      * The context is only needed for GL setup, which does not happen here.
      */
-    public a_2(Context context) {
+    public GPUImage(Context context) {
     }
 
     /**
-     * Sets the filter that a() renders through.
+     * Sets the filter that getBitmapWithFilterApplied() renders through.
      */
-    public void a(d filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
     }
 
     /**
-     * Sets the image that a() renders.
+     * Sets the image that getBitmapWithFilterApplied() renders.
      */
-    public void a(Bitmap image) {
+    public void setImage(Bitmap image) {
         this.image = image;
     }
 
     /**
      * Initialises the filter once and draws it, then returns a new bitmap of the image.
      */
-    public Bitmap a() {
+    public Bitmap getBitmapWithFilterApplied() {
         if (this.filter != null) {
             this.filter.init();
             this.filter.draw();
