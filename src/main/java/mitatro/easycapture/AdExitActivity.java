@@ -35,7 +35,7 @@ public class AdExitActivity extends AppCompatActivity {
     ShimmerFrameLayout shimmerContainer;
     JSONObject adJson;
     JSONArray adArray;
-    String lastDate;
+    String response;
 
     /**
      * Every key in the "pref" file reads as "0" when absent, so "0" means unset for both

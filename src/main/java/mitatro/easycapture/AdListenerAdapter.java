@@ -18,7 +18,7 @@ final class AdListenerAdapter
     }
 
     /**
-     * Opens the image tapped before the ad, using itemCount and placeholderView.
+     * Opens the image tapped before the ad, using selectedPosition and placeholderView.
      * GridItemClickListener must have set both first.
      */
     @Override
@@ -26,6 +26,6 @@ final class AdListenerAdapter
     public final void onAdClosed()
     {
         activity.placeholderView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.button_push));
-        activity.showZoomDialog(activity.itemCount);
+        activity.showZoomDialog(activity.selectedPosition);
     }
 }

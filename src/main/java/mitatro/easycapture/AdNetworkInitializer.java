@@ -11,7 +11,7 @@ public final class AdNetworkInitializer implements InitListener {
      * Initializes Audience Network only when it is not yet initialized, so repeated calls do
      * nothing.
      */
-    public static void initialize2(Context context) {
+    public static void initialize(Context context) {
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds
                     .buildInitSettings(context)

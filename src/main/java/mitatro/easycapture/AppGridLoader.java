@@ -19,13 +19,13 @@ final class AppGridLoader extends AsyncTask{
     private String loadAppGrid() {
         String packageName = this.activity.getApplicationContext().getPackageName();
         // The raw response is kept on the activity; a null response ends the task with "error".
-        this.activity.lastDate = AppUtils.fetchResponse(this.activity, "http://apps.example/grid/GetAppGrid.php", packageName);
-        Log.i("response_login", "response_login:" + this.activity.lastDate);
-        if (this.activity.lastDate == null) {
+        this.activity.response = AppUtils.fetchResponse(this.activity, "http://apps.example/grid/GetAppGrid.php", packageName);
+        Log.i("response_login", "response_login:" + this.activity.response);
+        if (this.activity.response == null) {
             return "error";
         } else {
             try {
-                this.activity.adJson = new JSONObject(this.activity.lastDate);
+                this.activity.adJson = new JSONObject(this.activity.response);
                 // All three lists are cleared and then appended together, so index i names the
                 // same app in each.
                 AdIds.appNames.clear();

@@ -47,13 +47,13 @@ public final class CameraPreviewView
     private boolean previewStarted;
 
     @SuppressLint({"NewApi", "LongLogTag"})
-    public CameraPreviewView(Activity activity_param, int openCameraId, int height) {
-        super(activity_param);
+    public CameraPreviewView(Activity activity, int openCameraId, int orientationMode) {
+        super(activity);
         previewCallback = new PreviewFrameCallback(this);
         lifecycle = null;
         surfaceChangeCount = 0;
         previewStarted = false;
-        activity = activity_param;
+        this.activity = activity;
         surfaceHolder = getHolder();
         surfaceHolder.addCallback(this);
         // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS, which older Android releases need for
@@ -129,10 +129,10 @@ public final class CameraPreviewView
         }
     }
 
-    public final void setCamera(Camera new_camera)
+    public final void setCamera(Camera newCamera)
     {
         // Passing the current camera does nothing, so it is not released while still in use.
-        if(camera == new_camera) return;
+        if(camera == newCamera) return;
         if(camera != null)
         {
             camera.stopPreview();
@@ -142,7 +142,7 @@ public final class CameraPreviewView
             camera.release();
             camera = null;
         }
-        camera = new_camera;
+        camera = newCamera;
         if(camera != null)
         {
             camera.getParameters().getSupportedPreviewSizes();
@@ -166,9 +166,9 @@ public final class CameraPreviewView
      * the display orientation. It then restarts the preview with the frame callback attached.
      */
     @SuppressLint("WrongConstant")
-    public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
     {
-        if(surfaceholder.getSurface() == null)
+        if(holder.getSurface() == null)
         {
             return;
         } else
@@ -179,61 +179,61 @@ public final class CameraPreviewView
                 camera.stopPreview();
                 Camera.Parameters parameters = camera.getParameters();
                 Activity activity1 = activity;
-                boolean flag = false;
+                boolean portrait = false;
                 // 1 is Configuration.ORIENTATION_PORTRAIT. In portrait, width and height are
                 // swapped so the ratio is long side over short side, like the listed sizes. A
                 // 1080x1920 surface gives 1.78.
                 if(activity1.getResources().getConfiguration().orientation == 1)
                 {
-                    flag = true;
+                    portrait = true;
                 }
-                int l = j;
-                int i1 = k;
-                if(flag)
+                int surfaceWidth = width;
+                int surfaceHeight = height;
+                if(portrait)
                 {
-                    l = k;
-                    i1 = j;
+                    surfaceWidth = height;
+                    surfaceHeight = width;
                 }
                 if(debugLogging)
                 {
                     Log.v("CameraPreviewSample", "Listing all supported preview sizes");
-                    for(Iterator<Camera.Size> localIterator2 = previewSizes.iterator(); localIterator2.hasNext();)
+                    for(Iterator<Camera.Size> previewIter = previewSizes.iterator(); previewIter.hasNext();)
                     {
-                        Camera.Size localSize2 = localIterator2.next();
-                        Log.v("CameraPreviewSample", "  w: " + localSize2.width + ", h: " + localSize2.height);
+                        Camera.Size size = previewIter.next();
+                        Log.v("CameraPreviewSample", "  w: " + size.width + ", h: " + size.height);
                     }
                     Log.v("CameraPreviewSample", "Listing all supported picture sizes");
-                    for(Iterator<Camera.Size> localIterator1 = pictureSizes.iterator(); localIterator1.hasNext();)
+                    for(Iterator<Camera.Size> pictureIter = pictureSizes.iterator(); pictureIter.hasNext();)
                     {
-                        Camera.Size localSize1 = localIterator1.next();
-                        Log.v("CameraPreviewSample", "  w: " + localSize1.width + ", h: " + localSize1.height);
+                        Camera.Size size = pictureIter.next();
+                        Log.v("CameraPreviewSample", "  w: " + size.width + ", h: " + size.height);
                     }
                 }
-                float f = (float)l / (float)i1;
+                float surfaceRatio = (float)surfaceWidth / (float)surfaceHeight;
 
-                Iterator<Camera.Size> localIterator3 = previewSizes.iterator();
+                Iterator<Camera.Size> sizeIter = previewSizes.iterator();
                 // This is Float.MAX_VALUE, so the first size always becomes the candidate. Later
                 // sizes replace it only when strictly closer.
-                float f1 = 3.4028235E+38F;
-                Camera.Size localSize3 = null;
-                while(localIterator3.hasNext())
+                float minDelta = 3.4028235E+38F;
+                Camera.Size bestSize = null;
+                while(sizeIter.hasNext())
                 {
-                    Camera.Size localSize4 = localIterator3.next();
-                    float f2 = Math.abs(f - (float) localSize4.width / (float) localSize4.height);
-                    if(f2 < f1)
+                    Camera.Size size = sizeIter.next();
+                    float delta = Math.abs(surfaceRatio - (float) size.width / (float) size.height);
+                    if(delta < minDelta)
                     {
-                        f1 = f2;
-                        localSize3 = localSize4;
+                        minDelta = delta;
+                        bestSize = size;
                     }
                 }
-                // localSize3 is null only when previewSizes is empty.
-                Camera.Size localSize5 = findClosestPictureSize(localSize3);
+                // bestSize is null only when previewSizes is empty.
+                Camera.Size closestPictureSize = findClosestPictureSize(bestSize);
                 if(debugLogging)
                 {
-                    Log.v("CameraPreviewSample", "Desired Preview Size - w: " + j + ", h: " + k);
+                    Log.v("CameraPreviewSample", "Desired Preview Size - w: " + width + ", h: " + height);
                 }
-                previewSize = localSize3;
-                pictureSize = localSize5;
+                previewSize = bestSize;
+                pictureSize = closestPictureSize;
                 // Maps display rotation to preview rotation as (90 - rotation + 360) % 360: 0
                 // gives 90, 90 gives 0, 180 gives 270, 270 gives 180.
                 int angle = 90;
@@ -260,7 +260,7 @@ public final class CameraPreviewView
                 } else {
                     // Before API 8 there is no setDisplayOrientation, so orientation goes in as a
                     // raw parameter.
-                    if (flag)
+                    if (portrait)
                         parameters.set("orientation", "portrait");
                     else
                         parameters.set("orientation", "landscape");
@@ -289,7 +289,7 @@ public final class CameraPreviewView
                     previewSizes.remove(previewSize);
                     previewSize = null;
                     if(previewSizes.size() > 0) {
-                        surfaceChanged(surfaceholder, i, j, k);
+                        surfaceChanged(holder, format, width, height);
                     } else {
                         Toast.makeText(activity, "Can't start preview", Toast.LENGTH_LONG).show();
                         Log.w("CameraPreviewSample", "Gave up starting preview");
@@ -299,26 +299,26 @@ public final class CameraPreviewView
                 // exception in this method is only printed.
                 --surfaceChangeCount;
                 camera.stopPreview();
-                camera.setPreviewDisplay(surfaceholder);
+                camera.setPreviewDisplay(holder);
                 camera.setPreviewCallback(previewCallback);
                 camera.startPreview();
                 return;
             }
-            catch(Exception surfaceexception)
+            catch(Exception exception)
             {
-                surfaceexception.printStackTrace();
+                exception.printStackTrace();
             }
             return;
         }
     }
 
-    public final void surfaceCreated(SurfaceHolder surfaceholder)
+    public final void surfaceCreated(SurfaceHolder holder)
     {
         try
         {
             // Attaches the display and frame callback as soon as the surface exists. Sizes are
             // chosen later in surfaceChanged.
-            camera.setPreviewDisplay(surfaceholder);
+            camera.setPreviewDisplay(holder);
             camera.setPreviewCallback(previewCallback);
             cameraParameters = camera.getParameters();
             if (cameraParameters.getSupportedFocusModes().contains("continuous-picture"))
@@ -334,7 +334,7 @@ public final class CameraPreviewView
 
             return;
         }
-        catch(Exception exception1)
+        catch(Exception exception)
         {
             // On failure the shared camera is released and cleared.
             if(camera != null)
@@ -346,7 +346,7 @@ public final class CameraPreviewView
         }
     }
 
-    public final void surfaceDestroyed(SurfaceHolder surfaceholder)
+    public final void surfaceDestroyed(SurfaceHolder holder)
     {
         // The callback is cleared before release, and the static field is nulled so the next
         // setCamera starts fresh.

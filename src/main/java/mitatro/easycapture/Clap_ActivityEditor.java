@@ -209,8 +209,8 @@ public class Clap_ActivityEditor extends Activity {
 			MediaStore.Images.Media.insertImage(instance.getContentResolver(), tempFile.getAbsolutePath(), tempFile.getName(), null);
 			// The broadcast asks the media scanner to index the new file so galleries list it.
 			instance.sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(tempFile)));
-		} catch (FileNotFoundException e2) {
-			e2.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 		}
 	}
 

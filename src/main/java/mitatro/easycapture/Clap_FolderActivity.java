@@ -51,7 +51,7 @@ public class Clap_FolderActivity extends Activity {
 	ArrayList<String> imagePaths;
 	private File folder;
 	private File[] files = new File[0];
-	int itemCount = 0;
+	int selectedPosition = 0;
 
 	MyWorkAdapter adapter;
 	private LinearLayout noFavoritesLayout;

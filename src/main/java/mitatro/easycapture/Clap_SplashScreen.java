@@ -39,7 +39,7 @@ public class Clap_SplashScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.clap_splash_screen);
 
-        AdNetworkInitializer.initialize2(this);
+        AdNetworkInitializer.initialize(this);
         new FetchAdsTask(this).execute();
         new SaveAppCountTask(this).execute();
         // SplashRunnable runs on the main thread after SPLASH_DELAY ms.

@@ -13,13 +13,13 @@ final class FileModifiedComparator
     FileModifiedComparator(Clap_FolderActivity folderActivity) {
     }
 
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object first, Object second)
     {
-        if(((File)obj).lastModified() > ((File)obj1).lastModified())
+        if(((File)first).lastModified() > ((File)second).lastModified())
         {
             return -1;
         } else
-        if(((File)obj).lastModified() < ((File)obj1).lastModified())
+        if(((File)first).lastModified() < ((File)second).lastModified())
         {
             return 1;
         } else

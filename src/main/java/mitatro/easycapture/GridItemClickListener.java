@@ -14,11 +14,11 @@ final class GridItemClickListener
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id)
     {
         // Tapped position and view are kept so AdListenerAdapter can open the same image after the
         // ad closes.
-        activity.itemCount = i;
+        activity.selectedPosition = position;
         activity.placeholderView = view;
         // With an interstitial ready, the image opens only when the ad closes. Otherwise it opens
         // at once.
@@ -29,6 +29,6 @@ final class GridItemClickListener
             return;
         }
         view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.button_push));
-        activity.showZoomDialog(i);
+        activity.showZoomDialog(position);
     }
 }

@@ -33,7 +33,7 @@ final class InterstitialLoadListener
         handler.postDelayed(new ShowInterstitialRunnable(this), 1200L);
     }
 
-    public final void onError(Ad ad, AdError aderror)
+    public final void onError(Ad ad, AdError error)
     {
     }
 

@@ -13,9 +13,9 @@ final class ItemDeleteClickListener
     private Clap_FolderActivity activity;
     private int position;
 
-    ItemDeleteClickListener(Clap_FolderActivity folderActivity, int i) {
+    ItemDeleteClickListener(Clap_FolderActivity folderActivity, int position) {
         activity = folderActivity;
-        position = i;
+        this.position = position;
     }
 
     public final void onClick(View view)

@@ -75,7 +75,7 @@ final class NativeAdLoadListener
         }
     }
 
-    public void onError(Ad ad, AdError aderror)
+    public void onError(Ad ad, AdError error)
     {
     }
 

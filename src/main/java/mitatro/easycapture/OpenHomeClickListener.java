@@ -15,9 +15,9 @@ final class OpenHomeClickListener
     private Clap_FolderActivity activity;
     private Dialog dialog;
 
-    OpenHomeClickListener(Clap_FolderActivity folderActivity, Dialog d) {
+    OpenHomeClickListener(Clap_FolderActivity folderActivity, Dialog dialog) {
         activity = folderActivity;
-        dialog = d;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)

@@ -28,7 +28,7 @@ final class PictureSaveCallback
     }
 
     @SuppressLint("WrongConstant")
-    public final void onPictureTaken(byte abyte0[], Camera camera)
+    public final void onPictureTaken(byte[] data, Camera camera)
     {
         File file = cameraActivity.getOutputMediaFile();
         // Null means no output file could be made. Nothing is written and the UI is left as it is.
@@ -38,9 +38,9 @@ final class PictureSaveCallback
         }
         try
         {
-            try(FileOutputStream fileoutputstream = new FileOutputStream(file))
+            try(FileOutputStream stream = new FileOutputStream(file))
             {
-                fileoutputstream.write(abyte0);
+                stream.write(data);
             }
             // Images are decoded from cameraActivity.savedPath, not from file, so savedPath must
             // name the file just written.
@@ -50,13 +50,13 @@ final class PictureSaveCallback
             cameraActivity.previewBitmap = BitmapFactory.decodeFile(cameraActivity.savedPath);
             cameraActivity.startRecording();
         }
-        catch(FileNotFoundException filenotfoundexception)
+        catch(FileNotFoundException e)
         {
-            Log.e(cameraActivity.getString(R.string.app_name), (new StringBuilder()).append("File not found: ").append(filenotfoundexception.getMessage()).toString());
+            Log.e(cameraActivity.getString(R.string.app_name), (new StringBuilder()).append("File not found: ").append(e.getMessage()).toString());
         }
-        catch(IOException ioexception)
+        catch(IOException e)
         {
-            Log.e(cameraActivity.getString(R.string.app_name), (new StringBuilder()).append("Error accessing file: ").append(ioexception.getMessage()).toString());
+            Log.e(cameraActivity.getString(R.string.app_name), (new StringBuilder()).append("Error accessing file: ").append(e.getMessage()).toString());
         }
         // Runs after success and after a caught I/O error alike, so buttons come back even when
         // saving failed.

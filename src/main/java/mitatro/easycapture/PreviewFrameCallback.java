@@ -21,7 +21,7 @@ final class PreviewFrameCallback
         preview = cameraPreview;
     }
 
-    public final void onPreviewFrame(byte buffer[], Camera cam)
+    public final void onPreviewFrame(byte[] buffer, Camera cam)
     {
         try
         {

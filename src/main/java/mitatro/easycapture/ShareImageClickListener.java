@@ -16,10 +16,10 @@ final class ShareImageClickListener
     private Clap_FolderActivity activity;
     private int position;
 
-    ShareImageClickListener(Clap_FolderActivity folderActivity, int i) {
+    ShareImageClickListener(Clap_FolderActivity folderActivity, int position) {
         activity = folderActivity;
         // Position is fixed here, so the listener must be rebuilt if filePaths changes order.
-        position = i;
+        this.position = position;
     }
 
     public final void onClick(View view)

@@ -23,8 +23,8 @@ final class FourthBitmapLoader implements Runnable {
     @Override
     public final void run() {
         //decode it from the app resources
-        Bitmap fourthbm = BitmapFactory.decodeResource(this.host.context.getResources(), ((Integer) this.host.resourceIds.get(4)).intValue());
+        Bitmap bitmap = BitmapFactory.decodeResource(this.host.context.getResources(), ((Integer) this.host.resourceIds.get(4)).intValue());
         //load it as a texture
-        this.host.fourthBitmap = OpenGlUtils.loadTexture(fourthbm, -1, true);
+        this.host.fourthBitmap = OpenGlUtils.loadTexture(bitmap, -1, true);
     }
 }

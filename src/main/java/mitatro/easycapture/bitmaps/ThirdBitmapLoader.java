@@ -23,8 +23,8 @@ final class ThirdBitmapLoader implements Runnable {
     @Override
     public final void run() {
         //decode it from the app resources
-        Bitmap thirdbm = BitmapFactory.decodeResource(this.host.context.getResources(), ((Integer) this.host.resourceIds.get(3)).intValue());
+        Bitmap bitmap = BitmapFactory.decodeResource(this.host.context.getResources(), ((Integer) this.host.resourceIds.get(3)).intValue());
         //load it as a texture
-        this.host.thirdBitmap = OpenGlUtils.loadTexture(thirdbm, -1, true);
+        this.host.thirdBitmap = OpenGlUtils.loadTexture(bitmap, -1, true);
     }
 }
