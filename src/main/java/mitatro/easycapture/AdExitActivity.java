@@ -120,7 +120,7 @@ public class AdExitActivity extends AppCompatActivity {
         // "0" means no cached list, so the list is fetched by AppGridLoader; otherwise the
         // cached JSON string is parsed.
         if (getPreference("jsonObject").equalsIgnoreCase("0")) {
-            new AppGridLoader(this, (byte) 0).execute(new Void[0]);
+            new AppGridLoader(this).execute();
         } else {
             // A parse failure is only logged, and entries added before the failure stay in the
             // lists.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 final class AppGridLoader extends AsyncTask{
     private AdExitActivity activity;
-    private AppGridLoader(AdExitActivity activity) {
+    AppGridLoader(AdExitActivity activity) {
         this.activity = activity;
     }
 
@@ -74,13 +74,5 @@ final class AppGridLoader extends AsyncTask{
 
     protected final void onPreExecute() {
         super.onPreExecute();
-    }
-
-    /**
-     * The byte argument is ignored; it only gives this package-visible constructor a different
-     * signature from the private one.
-     */
-    AppGridLoader(AdExitActivity activity, byte unused) {
-        this(activity);
     }
 }

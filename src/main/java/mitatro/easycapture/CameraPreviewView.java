@@ -178,12 +178,11 @@ public final class CameraPreviewView
                 ++surfaceChangeCount;
                 camera.stopPreview();
                 Camera.Parameters parameters = camera.getParameters();
-                Activity activity1 = activity;
                 boolean portrait = false;
                 // 1 is Configuration.ORIENTATION_PORTRAIT. In portrait, width and height are
                 // swapped so the ratio is long side over short side, like the listed sizes. A
                 // 1080x1920 surface gives 1.78.
-                if(activity1.getResources().getConfiguration().orientation == 1)
+                if(activity.getResources().getConfiguration().orientation == 1)
                 {
                     portrait = true;
                 }
@@ -283,7 +282,7 @@ public final class CameraPreviewView
                 }
                 catch(Exception exception)
                 {
-                    Log.w("CameraPreviewSample", (new StringBuilder()).append("Failed to start preview: ").append(exception.getMessage()).toString());
+                    Log.w("CameraPreviewSample", "Failed to start preview: " + exception.getMessage());
                     // A size that fails to start is removed from previewSizes so it is never
                     // chosen again. When none remain, the user sees a toast.
                     previewSizes.remove(previewSize);

@@ -190,7 +190,7 @@ public class Clap_ActivityEditor extends Activity {
 	@SuppressLint("SimpleDateFormat")
 	protected final void saveImage() {
 		// mkdirs is a no-op when the folder already exists, and its result is not checked.
-		File folder = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/Clap2Camera/").toString());
+		File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Clap2Camera/");
 		folder.mkdirs();
 		// The name has the form image_clap2camDDMMYYYY_HHMMSS.jpg, so two saves within the same
 		// second share one file name.

@@ -11,7 +11,6 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
-import android.view.Display;
 import android.view.OrientationEventListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -375,10 +374,6 @@ public class Clap_CameraActivity1 extends Activity
 		
 			setContentView(R.layout.clap_activity_camera1);
  
-        Display metrics=getWindowManager().getDefaultDisplay();
-        int width = metrics.getWidth();
-        int height=metrics.getHeight();
-        
         preview= new CameraPreviewView(this,cameraId,OrientationMode.PORTRAIT_MODE);
         FrameLayout.LayoutParams previewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 

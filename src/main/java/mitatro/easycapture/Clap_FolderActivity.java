@@ -118,10 +118,9 @@ public class Clap_FolderActivity extends Activity {
 		bannerAd = new NativeBannerAd(getApplicationContext(),
 				AdIds.fbNativeBannerId);
 
-		NativeBannerAd nativeAd = bannerAd;
 		bannerAd.setAdListener(new NativeAdLoadListener( this ));
 
-		nativeAd.loadAd();
+		bannerAd.loadAd();
 
 	}
 

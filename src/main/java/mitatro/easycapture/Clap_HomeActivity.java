@@ -74,8 +74,6 @@ public class Clap_HomeActivity extends  Activity {
             // ShowAdRunnable runs after 3000 ms on the main thread.
             new Handler().postDelayed(new ShowAdRunnable( Clap_HomeActivity.this ), 3000);
 
-            final Clap_HomeActivity homeActivity = new Clap_HomeActivity();
-
             // runtime permission requests
             int permissionCheck1 = ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -107,7 +105,7 @@ public class Clap_HomeActivity extends  Activity {
                     && neededPermissionsArray.length > 0) {
                 // Request code 100 identifies this request when the result comes back. The request
                 // is asynchronous, and onCreate continues without waiting.
-                ActivityCompat.requestPermissions((Activity) Clap_HomeActivity.this,
+                ActivityCompat.requestPermissions(Clap_HomeActivity.this,
                         neededPermissionsArray, 100);
             }
 

@@ -33,17 +33,11 @@ final class DailyAdCheckRunnable
         // shown. A stored date from another day is reset to "0", so the ad loads on the next run,
         // not this one.
         if(activity.getPreference("fb2_curr_date").equalsIgnoreCase("0")) {
-            InterstitialAd interstitialAd = new InterstitialAd(activity, AdIds.fbInterstitialId);
-            activity.facebookInterstitial = interstitialAd;
-
-            interstitialAd = activity.facebookInterstitial;
-            interstitialAd.loadAd();
+            activity.facebookInterstitial = new InterstitialAd(activity, AdIds.fbInterstitialId);
+            activity.facebookInterstitial.loadAd();
 
             try {
-                interstitialAd = activity.facebookInterstitial;
-
-                InterstitialLoadListener loadListener = new InterstitialLoadListener(this, dateString);
-                interstitialAd.setAdListener(loadListener);
+                activity.facebookInterstitial.setAdListener(new InterstitialLoadListener(this, dateString));
             } catch (Exception e) {}
         } else if(!activity.getPreference("fb2_curr_date").equalsIgnoreCase(dateString)) {
             activity.savePreference("fb2_curr_date", "0");

@@ -27,7 +27,6 @@ final class EditorFilterClickListener implements View.OnClickListener {
                 CaptureApplication.sharedBitmap = this.editor.gpuImage.getBitmapWithFilterApplied();
                 // The view shows the filtered bitmap that is also kept in sharedBitmap.
                 this.editor.mainImage.setImageBitmap(CaptureApplication.sharedBitmap);
-                int selected = Clap_ActivityEditor.selectedIndex;
             }
         }
 

@@ -8,18 +8,18 @@ import java.util.Comparator;
  * ClassCastException.
  */
 final class FileModifiedComparator
-        implements Comparator
+        implements Comparator<File>
 {
     FileModifiedComparator(Clap_FolderActivity folderActivity) {
     }
 
-    public final int compare(Object first, Object second)
+    public final int compare(File first, File second)
     {
-        if(((File)first).lastModified() > ((File)second).lastModified())
+        if(first.lastModified() > second.lastModified())
         {
             return -1;
         } else
-        if(((File)first).lastModified() < ((File)second).lastModified())
+        if(first.lastModified() < second.lastModified())
         {
             return 1;
         } else

@@ -22,7 +22,7 @@ final class FilterListLoader extends AsyncTask<Void, Void, Bitmap[]> {
 
     private Clap_ActivityEditor editor;
 
-    private FilterListLoader(Clap_ActivityEditor editor) {
+    FilterListLoader(Clap_ActivityEditor editor) {
         this.editor = editor;
     }
 
@@ -60,13 +60,5 @@ final class FilterListLoader extends AsyncTask<Void, Void, Bitmap[]> {
             this.editor.categoryLayouts.add(item);
             this.editor.filterList.addView(item);
         }
-    }
-
-    /**
-     * The byte argument is ignored; it only gives this package-visible constructor a different
-     * signature from the private one.
-     */
-    FilterListLoader(Clap_ActivityEditor editor, byte unused) {
-        this(editor);
     }
 }

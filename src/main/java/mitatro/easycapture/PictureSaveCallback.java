@@ -52,11 +52,11 @@ final class PictureSaveCallback
         }
         catch(FileNotFoundException e)
         {
-            Log.e(cameraActivity.getString(R.string.app_name), (new StringBuilder()).append("File not found: ").append(e.getMessage()).toString());
+            Log.e(cameraActivity.getString(R.string.app_name), "File not found: " + e.getMessage());
         }
         catch(IOException e)
         {
-            Log.e(cameraActivity.getString(R.string.app_name), (new StringBuilder()).append("Error accessing file: ").append(e.getMessage()).toString());
+            Log.e(cameraActivity.getString(R.string.app_name), "Error accessing file: " + e.getMessage());
         }
         // Runs after success and after a caught I/O error alike, so buttons come back even when
         // saving failed.

@@ -26,7 +26,7 @@ final class ToggleMenuClickListener implements View.OnClickListener {
             this.editor.filterScroll.setVisibility(0);
             // Fill the filter list only the first time it is shown
             if(this.editor.filterList.getChildCount() <= 0) {
-                (new FilterListLoader(this.editor, (byte)0)).execute(new Void[0]);
+                new FilterListLoader(this.editor).execute();
             }
 
             // Returning skips the hide below, so each tap flips the filter scroll between shown

@@ -17,7 +17,7 @@ final class FirstLookupLoader implements Runnable {
      * at least one entry.
      */
     public final void run() {
-        Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), ((Integer)this.filter.resourceIds.get(0)).intValue());
+        Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), this.filter.resourceIds.get(0));
         this.filter.firstLookup = OpenGlUtils.loadTexture(bitmap, -1, true);
     }
 }

@@ -23,7 +23,7 @@ final class FourthBitmapLoader implements Runnable {
     @Override
     public final void run() {
         //decode it from the app resources
-        Bitmap bitmap = BitmapFactory.decodeResource(this.host.context.getResources(), ((Integer) this.host.resourceIds.get(4)).intValue());
+        Bitmap bitmap = BitmapFactory.decodeResource(this.host.context.getResources(), this.host.resourceIds.get(4));
         //load it as a texture
         this.host.fourthBitmap = OpenGlUtils.loadTexture(bitmap, -1, true);
     }

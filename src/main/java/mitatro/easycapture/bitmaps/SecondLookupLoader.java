@@ -17,7 +17,7 @@ final class SecondLookupLoader implements Runnable {
      * at least two entries.
      */
     public final void run() {
-        Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), ((Integer)this.filter.resourceIds.get(1)).intValue());
+        Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), this.filter.resourceIds.get(1));
         this.filter.secondLookup = OpenGlUtils.loadTexture(bitmap, -1, true);
     }
 }

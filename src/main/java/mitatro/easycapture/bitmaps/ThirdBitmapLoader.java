@@ -23,7 +23,7 @@ final class ThirdBitmapLoader implements Runnable {
     @Override
     public final void run() {
         //decode it from the app resources
-        Bitmap bitmap = BitmapFactory.decodeResource(this.host.context.getResources(), ((Integer) this.host.resourceIds.get(3)).intValue());
+        Bitmap bitmap = BitmapFactory.decodeResource(this.host.context.getResources(), this.host.resourceIds.get(3));
         //load it as a texture
         this.host.thirdBitmap = OpenGlUtils.loadTexture(bitmap, -1, true);
     }

@@ -17,7 +17,7 @@ final class ThirdLookupLoader implements Runnable {
      * at least three entries.
      */
     public final void run() {
-        Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), ((Integer)this.filter.resourceIds.get(2)).intValue());
+        Bitmap bitmap = BitmapFactory.decodeResource(this.filter.context.getResources(), this.filter.resourceIds.get(2));
         this.filter.thirdLookup = OpenGlUtils.loadTexture(bitmap, -1, true);
     }
 }
