@@ -42,7 +42,7 @@ public class AdExitActivity extends AppCompatActivity {
      * "curr_date" and "jsonObject".
      */
     private String getPreference(String key) {
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 
         return pref.getString(key, "0");
     }
@@ -51,7 +51,7 @@ public class AdExitActivity extends AppCompatActivity {
      * commit() writes synchronously, so a getPreference call right after sees the new value.
      */
     final void savePreference(String key, String value) {
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.putString(key, value);

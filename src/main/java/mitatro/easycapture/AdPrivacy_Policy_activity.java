@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -22,7 +24,7 @@ public class AdPrivacy_Policy_activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must run before setContentView, or the window rejects the feature request.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ad_privacy_policy);
         webView = (WebView) findViewById(R.id.webview);
         backArrow = (ImageView) findViewById(R.id.backarrow);
@@ -30,7 +32,7 @@ public class AdPrivacy_Policy_activity extends Activity {
         this.backArrow.setOnClickListener(new PrivacyPolicyCloseListener(this));
 
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         AlertDialog dialog = new AlertDialog.Builder(this).create();
 
         // progressDialog is a different object from the AlertDialog handed to

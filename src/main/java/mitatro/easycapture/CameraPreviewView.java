@@ -2,6 +2,7 @@ package mitatro.easycapture;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Build;
@@ -56,13 +57,12 @@ public final class CameraPreviewView
         this.activity = activity;
         surfaceHolder = getHolder();
         surfaceHolder.addCallback(this);
-        // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS, which older Android releases need for
-        // camera preview. Newer releases ignore it.
-        surfaceHolder.setType(3);
+        // Older Android releases need push buffers for camera preview. Newer releases ignore it.
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
         // Before API 9 only the default camera exists. An openCameraId not below the camera count
         // falls back to the default camera, id 0.
-        if(Build.VERSION.SDK_INT < 9) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             cameraId = 0;
         } else if(Camera.getNumberOfCameras() > openCameraId) {
             Log.i("camera is greater than cameraid", "asfas");
@@ -71,7 +71,7 @@ public final class CameraPreviewView
             cameraId = 0;
         }
 
-        if(Build.VERSION.SDK_INT >= 9)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
             camera = Camera.open(cameraId);
         else
             camera = Camera.open();
@@ -179,10 +179,9 @@ public final class CameraPreviewView
                 camera.stopPreview();
                 Camera.Parameters parameters = camera.getParameters();
                 boolean portrait = false;
-                // 1 is Configuration.ORIENTATION_PORTRAIT. In portrait, width and height are
-                // swapped so the ratio is long side over short side, like the listed sizes. A
-                // 1080x1920 surface gives 1.78.
-                if(activity.getResources().getConfiguration().orientation == 1)
+                // In portrait, width and height are swapped so the ratio is long side over short
+                // side, like the listed sizes. A 1080x1920 surface gives 1.78.
+                if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 {
                     portrait = true;
                 }
@@ -211,9 +210,9 @@ public final class CameraPreviewView
                 float surfaceRatio = (float)surfaceWidth / (float)surfaceHeight;
 
                 Iterator<Camera.Size> sizeIter = previewSizes.iterator();
-                // This is Float.MAX_VALUE, so the first size always becomes the candidate. Later
-                // sizes replace it only when strictly closer.
-                float minDelta = 3.4028235E+38F;
+                // The first size always becomes the candidate. Later sizes replace it only when
+                // strictly closer.
+                float minDelta = Float.MAX_VALUE;
                 Camera.Size bestSize = null;
                 while(sizeIter.hasNext())
                 {
@@ -236,7 +235,7 @@ public final class CameraPreviewView
                 // Maps display rotation to preview rotation as (90 - rotation + 360) % 360: 0
                 // gives 90, 90 gives 0, 180 gives 270, 270 gives 180.
                 int angle = 90;
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     switch (activity.getWindowManager().getDefaultDisplay().getRotation())
                     {
                         case Surface.ROTATION_90:

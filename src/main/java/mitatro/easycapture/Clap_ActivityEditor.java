@@ -108,7 +108,7 @@ public class Clap_ActivityEditor extends Activity {
 	}
 
 	static String getPreference(Clap_ActivityEditor editor, String key) {
-		return editor.getSharedPreferences("pref", 0).getString(key, "0");
+		return editor.getSharedPreferences("pref", MODE_PRIVATE).getString(key, "0");
 	}
 
 	// Adds a new sticker over the image and makes it the selected one
@@ -119,8 +119,8 @@ public class Clap_ActivityEditor extends Activity {
 			StickerView sticker = new StickerView(instance);
 			sticker.setBitmap(bitmap);
 			sticker.setOperationListener(new StickerOperationListener(sticker));
-			// -1 is MATCH_PARENT, so each sticker fills mainLayout.
-			mainLayout.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+			// Each sticker fills mainLayout.
+			mainLayout.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			stickerViews.add(sticker);
 			sticker.bringToFront();
 			try {
@@ -143,7 +143,7 @@ public class Clap_ActivityEditor extends Activity {
 	 * This uses the same "pref" file as getPreference, and commit() writes before returning.
 	 */
 	static void savePreference(Clap_ActivityEditor editor, String key, String value) {
-		SharedPreferences.Editor prefEditor = editor.getSharedPreferences("pref", 0).edit();
+		SharedPreferences.Editor prefEditor = editor.getSharedPreferences("pref", MODE_PRIVATE).edit();
 		prefEditor.putString(key, value);
 		prefEditor.commit();
 	}

@@ -59,9 +59,8 @@ final class NativeAdLoadListener
             AdIconView nativeAdIcon = (AdIconView)activity.linearContainer.findViewById(R.id.native_icon_view);
             Button nativeAdCallToAction = (Button)activity.linearContainer.findViewById(R.id.native_ad_call_to_action);
             nativeAdCallToAction.setText(activity.bannerAd.getAdCallToAction());
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the button keeps its space when there
-            // is no call to action.
-            nativeAdCallToAction.setVisibility(activity.bannerAd.hasCallToAction() ? 0 : 4);
+            // INVISIBLE keeps the button's space when there is no call to action.
+            nativeAdCallToAction.setVisibility(activity.bannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             nativeAdTitle.setText(activity.bannerAd.getAdvertiserName());
             nativeAdSocialContext.setText(activity.bannerAd.getAdSocialContext());
             sponsoredLabel.setText(activity.bannerAd.getSponsoredTranslation());

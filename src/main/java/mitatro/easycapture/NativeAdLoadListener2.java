@@ -58,13 +58,12 @@ final class NativeAdLoadListener2 implements NativeAdListener {
             AdIconView iconView = (AdIconView)this.editor.bottomLayout.findViewById(R.id.native_icon_view);
             Button callToAction = (Button)this.editor.bottomLayout.findViewById(R.id.native_ad_call_to_action);
             callToAction.setText(this.editor.nativeBannerAd.getAdCallToAction());
-            byte visibility;
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE, so a missing call to action keeps the
-            // button's space.
+            int visibility;
+            // INVISIBLE keeps the button's space when there is no call to action.
             if (!this.editor.nativeBannerAd.hasCallToAction()) {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
 
             callToAction.setVisibility(visibility);

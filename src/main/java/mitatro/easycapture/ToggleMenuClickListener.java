@@ -1,6 +1,5 @@
 package mitatro.easycapture;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 final class ToggleMenuClickListener implements View.OnClickListener {
@@ -11,19 +10,18 @@ final class ToggleMenuClickListener implements View.OnClickListener {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE; WrongConstant is suppressed because raw ints are
-     * passed.
+     * Shows or hides the filter list, filling it the first time it shows.
      */
-    @SuppressLint({"WrongConstant"}) public final void onClick(View view) {
+    public final void onClick(View view) {
         if(Clap_ActivityEditor.selectedSticker != null) {
             Clap_ActivityEditor.selectedSticker.setInEdit(false);
         }
 
         // The eye and category lists are always hidden before the filter scroll is toggled.
-        this.editor.eyeSelectList.setVisibility(8);
-        this.editor.categoryLayout.setVisibility(8);
-        if(this.editor.filterScroll.getVisibility() == 8) {
-            this.editor.filterScroll.setVisibility(0);
+        this.editor.eyeSelectList.setVisibility(View.GONE);
+        this.editor.categoryLayout.setVisibility(View.GONE);
+        if(this.editor.filterScroll.getVisibility() == View.GONE) {
+            this.editor.filterScroll.setVisibility(View.VISIBLE);
             // Fill the filter list only the first time it is shown
             if(this.editor.filterList.getChildCount() <= 0) {
                 new FilterListLoader(this.editor).execute();
@@ -34,6 +32,6 @@ final class ToggleMenuClickListener implements View.OnClickListener {
             return;
         }
 
-        this.editor.filterScroll.setVisibility(8);
+        this.editor.filterScroll.setVisibility(View.GONE);
     }
 }
