@@ -37,10 +37,10 @@ final class FetchAdsTask extends AsyncTask<Object, Object, Object> {
     /**
      * The scheduled code for running the task.
      *
-     * @param   arg0    Arguments.
+     * @param   params  Arguments.
      */
     @Override
-    protected final Object doInBackground(Object... arg0) {
+    protected final Object doInBackground(Object... params) {
         // The status string goes to onPostExecute, which ignores it.
         return fetchAdsFromServer();
     }

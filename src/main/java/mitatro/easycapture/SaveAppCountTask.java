@@ -43,10 +43,10 @@ final class SaveAppCountTask extends AsyncTask<Object, Object, Object> {
     /**
      * The scheduled code for running the task.
      *
-     * @param   arg0    Arguments.
+     * @param   params  Arguments.
      */
     @Override
-    protected final Object doInBackground(Object... arg0) {
+    protected final Object doInBackground(Object... params) {
 
         //Fetch package name to pass to server.
         String appPackage = screen.getApplicationContext().getPackageName();
